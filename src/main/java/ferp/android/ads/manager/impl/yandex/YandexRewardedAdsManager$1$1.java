@@ -1,0 +1,68 @@
+package ferp.android.ads.manager.impl.yandex;
+
+import com.yandex.mobile.ads.common.AdError;
+import com.yandex.mobile.ads.common.ImpressionData;
+import com.yandex.mobile.ads.rewarded.Reward;
+import com.yandex.mobile.ads.rewarded.RewardedAdEventListener;
+
+import ferp.android.activities.tracked.Analytics;
+import ferp.android.views.PoolView$Line;
+import ferp.core.log.Log;
+
+/**
+ * Event listener for a shown rewarded ad. Only dismissal and reward reach the manager held in
+ * line.end; the other events are only logged.
+ */
+public final class YandexRewardedAdsManager$1$1 implements RewardedAdEventListener {
+    @Override
+    public void onAdShown()
+    {
+        Log.debug("FERP/RAM", "rewarded video shown (Yandex)");
+        Analytics.onAdRewardedOpen();
+    }
+
+    // load listener that holds the manager
+    public final PoolView$Line line;
+
+    /**
+     * line.end must hold a YandexRewardedAdsManager, or the casts below throw ClassCastException.
+     */
+    public YandexRewardedAdsManager$1$1(PoolView$Line line) {
+        this.line = line;
+    }
+
+    @Override
+    public void onAdClicked()
+    {
+    }
+
+    @Override
+    public void onAdFailedToShow(AdError adError)
+    {
+        // A show failure is only logged. The manager hears neither dismissal nor reward from this
+        // listener in that case.
+        Log.debug("FERP", "failed to show rewarded ad (Yandex), cause=" + adError.getDescription());
+    }
+
+    @Override
+    public void onAdDismissed()
+    {
+        ((YandexRewardedAdsManager) line.end).onAdDismissed();
+    }
+
+    @Override
+    public void onAdImpression(final ImpressionData impressionData)
+    {
+        Log.debug("FERP/RAM", "rewarded impression was recorded for an ad");
+    }
+
+    /**
+     * The reward is forwarded separately from dismissal, so the manager gets two independent
+     * calls.
+     */
+    @Override
+    public void onRewarded(Reward reward)
+    {
+        ((YandexRewardedAdsManager) line.end).onAdRewarded();
+    }
+}
