@@ -1,10 +1,8 @@
 package ferp.core.log;
 
-import ferp.android.log.Alog;
-
 /**
- * A singleton class used to provide a modicum of logging to FERP classes. Instantiates
- * the Android log class if possible, leaving the log unset if it fails.
+ * A singleton class used to provide a modicum of logging to FERP classes. The app installs
+ * its Android log class with initialize(); until then nothing is logged.
  *
  */
 
@@ -14,18 +12,8 @@ public abstract class Log {
 	
 	protected static Log log;
 	
-	static {
-		try {
-			// Reflective construction lets a failure here leave the log unset instead of stopping
-			// the class from loading.
-			log = Alog.class.getDeclaredConstructor().newInstance();
-		} catch (Exception e) {
-			log = null;
-		}
-	}
-	
 	/**
-	 * Replaces whatever instance the static block created.
+	 * Sets the instance that receives the messages.
 	 */
 	public static void initialize(final Log log) {
 		Log.log = log;
@@ -35,7 +23,8 @@ public abstract class Log {
 	 * The tag is ignored; only the message reaches the current instance.
 	 */
 	public static void debug(final String tag, final String message) {
-		log.d(message);
+		if (log != null)
+			log.d(message);
 	}
 
 	public static void error(final String tag, final String message) {
@@ -43,7 +32,8 @@ public abstract class Log {
 	}
 	
 	public static void error(final String tag, final Throwable throwable) {
-		log.e(throwable);
+		if (log != null)
+			log.e(throwable);
 	}
 	
 	public abstract void d(final String message);

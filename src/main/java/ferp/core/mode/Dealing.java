@@ -78,8 +78,7 @@ public class Dealing extends Mode {
 
 	@Override
 	public int options(
-			Game.Listener listener, Game game, Settings settings, Input input) 
-					throws Game.Error {
+			Game.Listener listener, Game game, Settings settings, Input input) {
 		return 1;
 	}
 

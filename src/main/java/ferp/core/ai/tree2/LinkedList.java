@@ -1,17 +1,15 @@
 package ferp.core.ai.tree2;
 
-import androidx.credentials.Credential;
-
 /**
  * Doubly linked list of pooled cells: data is the next link, type is the previous one. head and
  * tail are sentinels, so an empty list has head.data == tail.
  */
 public final class LinkedList {
 
-    public final Credential head,
+    public final Entry head,
                             tail;
     public int size;
-    public Credential iterator;
+    public Entry iterator;
 
     public LinkedList(Pool pool) {
         head = pool.create();
@@ -24,10 +22,10 @@ public final class LinkedList {
         size = 0;
     }
 
-    public final void addLast(Credential new_entry) {
+    public final void addLast(Entry new_entry) {
         new_entry.type = tail.type;
 
-        ((Credential) tail.type).data = new_entry;
+        ((Entry) tail.type).data = new_entry;
 
         tail.type = new_entry;
         new_entry.data = tail;
@@ -36,16 +34,16 @@ public final class LinkedList {
     }
 
     public final void start() {
-        iterator = (Credential) head.data;
+        iterator = (Entry) head.data;
     }
 
     public final boolean hasNextEntry() {
         return iterator != tail;
     }
 
-    public final Credential nextEntry() {
-        final Credential entry = iterator;
-        iterator = (Credential) iterator.data;
+    public final Entry nextEntry() {
+        final Entry entry = iterator;
+        iterator = (Entry) iterator.data;
         return entry;
     }
 
@@ -53,10 +51,10 @@ public final class LinkedList {
      * Removes the entry that nextEntry returned last; call it at most once per nextEntry.
      */
     public final void removeCurrentEntry() {
-        Credential current = (Credential) iterator.type;
+        Entry current = (Entry) iterator.type;
 
-        ((Credential) current.type).data = current.data;
-        ((Credential) current.data).type = current.type;
+        ((Entry) current.type).data = current.data;
+        ((Entry) current.data).type = current.type;
 
         --size;
     }
@@ -64,11 +62,11 @@ public final class LinkedList {
     /**
      * The list must not be empty, or the tail sentinel itself gets unlinked.
      */
-    public final Credential removeFirst() {
-        Credential front = (Credential) head.data;
+    public final Entry removeFirst() {
+        Entry front = (Entry) head.data;
 
         head.data = front.data;
-        ((Credential) front.data).type = head;
+        ((Entry) front.data).type = head;
 
         --size;
 

@@ -1,10 +1,8 @@
 package ferp.core.ai.tree2;
 
-import androidx.credentials.Credential;
-
 import ferp.core.card.Card;
 
-public final class Move extends Credential {
+public final class Move extends Entry {
 
     public static final TreePool pool = new TreePool(0);
 
@@ -14,7 +12,7 @@ public final class Move extends Credential {
                 c2;
 
     public Move() {
-        super(0, 0);
+        super();
     }
 
     @Override

@@ -1,7 +1,5 @@
 package ferp.core.ai.tree2;
 
-import androidx.credentials.Credential;
-
 import ferp.core.card.Card;
 import ferp.core.player.Hand;
 
@@ -9,7 +7,7 @@ import ferp.core.player.Hand;
  * Search state: the three hands and the player to move. equals and hashCode use exactly these, so
  * the same position reached by different move orders compares equal.
  */
-public final class Node extends Credential {
+public final class Node extends Entry {
 
     public static final TreePool pool = new TreePool(1);
     public static final HashSet set = new HashSet(0);
@@ -31,7 +29,7 @@ public final class Node extends Credential {
     public final LinkedList children = new LinkedList(Move.pool);
 
     public Node() {
-        super(0, 0);
+        super();
     }
 
     /**
@@ -49,7 +47,7 @@ public final class Node extends Credential {
         propagated = 0;
 
         // empty the move list
-        Credential head = children.head,
+        Entry head = children.head,
                    tail = children.tail;
         // The links are reset directly because each move cell was already handed back to Move.pool
         // by Move.destroy.

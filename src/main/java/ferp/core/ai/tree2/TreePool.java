@@ -1,7 +1,5 @@
 package ferp.core.ai.tree2;
 
-import androidx.credentials.Credential;
-
 public final class TreePool extends Pool {
 
     public final int kind;
@@ -17,7 +15,7 @@ public final class TreePool extends Pool {
      * this.
      */
     @Override
-    public final Credential create() {
+    public final Entry create() {
         switch (kind) {
             case 0:
                 return new Move();

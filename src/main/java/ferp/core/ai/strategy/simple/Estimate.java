@@ -49,6 +49,20 @@ public class Estimate {
 		50005, 60006, 60006, 70007, 60006, 70007, 70007, 80008
 	};
 	
+	/**
+	 * Whists a defender expects from one suit, indexed by that suit's card set as tricks is: the
+	 * suit's raw trick value in whole tricks.
+	 */
+	public static final class Whists {
+		public static final float[] trump = new float[256];
+		public static final float[] regular = trump;
+
+		static {
+			for (int set = 0; set < 256; set++)
+				trump[set] = tricks[set] / (float) ONE_TRICK_RAW_VALUE;
+		}
+	}
+
 	private final static int[] misere =
 	{
 		0, 0, 1, 0, 1, 0, 1, 0, 1, 1, 2, 0, 2, 0, 1, 0, 1, 1, 2, 0, 2, 0, 1, 0, 2, 1,
