@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads request (see MobileAds).
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+  public static final class Builder {
+
+    public AdRequest build() {
+      return new AdRequest();
+    }
+  }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the Google Mobile Ads full-screen callback (see MobileAds).
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+
+  public void onAdClicked() {
+  }
+
+  public void onAdDismissedFullScreenContent() {
+  }
+
+  public void onAdFailedToShowFullScreenContent(AdError error) {
+  }
+
+  public void onAdImpression() {
+  }
+
+  public void onAdShowedFullScreenContent() {
+  }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Yandex Mobile Ads show error (see MobileAds).
+package com.yandex.mobile.ads.common;
+
+public class AdError {
+
+  private final String description;
+
+  public AdError(String description) {
+    this.description = description;
+  }
+
+  public String getDescription() {
+    return description;
+  }
+}
