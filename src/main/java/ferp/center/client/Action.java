@@ -49,7 +49,7 @@ public class Action
 	public static <Input,Output> Output execute(
 		String action, Input input, Class<Output> output) throws IOException {
 		HttpsURLConnection connection = (HttpsURLConnection)new URL
-			(URL + action + "?v=" + Version.instance().code).openConnection();
+			(System.getProperty("ferp.center.url", URL) + action + "?v=" + Version.instance().code).openConnection();
 		// Encoded before setup because the fixed streaming length must be the UTF-8 byte count,
 		// not the character count.
 		byte[] data = Game.gson.toJson(input).getBytes(StandardCharsets.UTF_8);
