@@ -19,10 +19,10 @@ public class Poll
 
     /**
      * The question that follows the given answers (one digit, the option's index, per question
-     * answered), or null when all are answered.
+     * answered), or null when all are answered or the poll was refused (no answers).
      */
     public Question question(String answers)
     {
-        return answers.length() < questions.length ? questions[answers.length()] : null;
+        return answers != null && answers.length() < questions.length ? questions[answers.length()] : null;
     }
 }
