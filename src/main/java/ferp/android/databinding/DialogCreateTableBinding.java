@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import ferp.android.R;
 
@@ -95,43 +95,43 @@ public final class DialogCreateTableBinding {
     // order is reported.
     missingId: {
       id = R.id.dlg_create_table_current_value_units;
-      TextView dlgCreateTableCurrentValueUnits = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView dlgCreateTableCurrentValueUnits = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dlgCreateTableCurrentValueUnits == null) {
         break missingId;
       }
 
       id = R.id.dlg_create_table_maximum_value;
-      TextView dlgCreateTableMaximumValue = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView dlgCreateTableMaximumValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dlgCreateTableMaximumValue == null) {
         break missingId;
       }
 
       id = R.id.dlg_create_table_minimum_value;
-      TextView dlgCreateTableMinimumValue = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView dlgCreateTableMinimumValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dlgCreateTableMinimumValue == null) {
         break missingId;
       }
 
       id = R.id.dlg_create_table_move_timeout;
-      TextView dlgCreateTableMoveTimeout = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView dlgCreateTableMoveTimeout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dlgCreateTableMoveTimeout == null) {
         break missingId;
       }
 
       id = R.id.dlg_create_table_move_timeout_value;
-      TextView dlgCreateTableMoveTimeoutValue = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView dlgCreateTableMoveTimeoutValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dlgCreateTableMoveTimeoutValue == null) {
         break missingId;
       }
 
       id = R.id.dlg_create_table_note;
-      TextView dlgCreateTableNote = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView dlgCreateTableNote = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dlgCreateTableNote == null) {
         break missingId;
       }
 
       id = R.id.dlg_create_table_seek_bar;
-      SeekBar dlgCreateTableSeekBar = (SeekBar) DBUtil.findChildViewById(id, rootView);
+      SeekBar dlgCreateTableSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (dlgCreateTableSeekBar == null) {
         break missingId;
       }
@@ -139,7 +139,7 @@ public final class DialogCreateTableBinding {
       id = R.id.dlg_element_footer_delimiter;
       // The same ID is bound as AppCompatImageView in the footer-button binding. Here any
       // ImageView passes the cast.
-      ImageView dlgElementFooterDelimiter = (ImageView) DBUtil.findChildViewById(id, rootView);
+      ImageView dlgElementFooterDelimiter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dlgElementFooterDelimiter == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import ferp.android.R;
 
@@ -55,7 +55,7 @@ public final class DialogDecksBinding {
     missingId: {
       id = R.id.dlg_element_list_view_body;
       // Fetched as a plain View, because its children are bound by the nested binding.
-      View dlgElementListViewBody = DBUtil.findChildViewById(id, rootView);
+      View dlgElementListViewBody = ViewBindings.findChildViewById(rootView, id);
       if (dlgElementListViewBody == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import ferp.android.R;
 
@@ -70,25 +70,25 @@ public final class DialogDecksFooterBinding {
     int id;
     missingId: {
       id = R.id.dlg_decks_footer_note1;
-      TextView dlgDecksFooterNote1 = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView dlgDecksFooterNote1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dlgDecksFooterNote1 == null) {
         break missingId;
       }
 
       id = R.id.dlg_decks_footer_note2;
-      TextView dlgDecksFooterNote2 = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView dlgDecksFooterNote2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dlgDecksFooterNote2 == null) {
         break missingId;
       }
 
       id = R.id.dlg_element_footer_delimiter;
-      ImageView dlgElementFooterDelimiter = (ImageView) DBUtil.findChildViewById(id, rootView);
+      ImageView dlgElementFooterDelimiter = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dlgElementFooterDelimiter == null) {
         break missingId;
       }
 
       id = R.id.dlg_element_footer_layout;
-      LinearLayout dlgElementFooterLayout = (LinearLayout) DBUtil.findChildViewById(id, rootView);
+      LinearLayout dlgElementFooterLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dlgElementFooterLayout == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import ferp.android.R;
 
@@ -55,7 +55,7 @@ public final class DialogEditTextBinding {
     int id;
     missingId: {
       id = R.id.dlg_edit_text;
-      EditText dlgEditText = (EditText) DBUtil.findChildViewById(id, rootView);
+      EditText dlgEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (dlgEditText == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import ferp.android.R;
 
@@ -64,7 +64,7 @@ public final class DialogElementFooterButtonBinding {
     int id;
     missingId: {
       id = R.id.dlg_element_footer_button;
-      AppCompatButton dlgElementFooterButton = (AppCompatButton) DBUtil.findChildViewById(id, rootView);
+      AppCompatButton dlgElementFooterButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (dlgElementFooterButton == null) {
         break missingId;
       }
@@ -72,13 +72,13 @@ public final class DialogElementFooterButtonBinding {
       id = R.id.dlg_element_footer_delimiter;
       // This ID is bound as ImageView in other bindings. Here the view must also be an
       // AppCompatImageView, or the cast throws.
-      AppCompatImageView dlgElementFooterDelimiter = (AppCompatImageView) DBUtil.findChildViewById(id, rootView);
+      AppCompatImageView dlgElementFooterDelimiter = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (dlgElementFooterDelimiter == null) {
         break missingId;
       }
 
       id = R.id.dlg_element_footer_layout;
-      LinearLayout dlgElementFooterLayout = (LinearLayout) DBUtil.findChildViewById(id, rootView);
+      LinearLayout dlgElementFooterLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dlgElementFooterLayout == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import ferp.android.R;
 
@@ -65,13 +65,13 @@ public final class DialogElementFooterTwoButtonsBinding {
       // "No" is looked up before "yes". If both are missing, only the "no" ID appears in the
       // exception.
       id = R.id.dlg_element_footer_button_no;
-      AppCompatButton dlgElementFooterButtonNo = (AppCompatButton) DBUtil.findChildViewById(id, rootView);
+      AppCompatButton dlgElementFooterButtonNo = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (dlgElementFooterButtonNo == null) {
         break missingId;
       }
 
       id = R.id.dlg_element_footer_button_yes;
-      AppCompatButton dlgElementFooterButtonYes = (AppCompatButton) DBUtil.findChildViewById(id, rootView);
+      AppCompatButton dlgElementFooterButtonYes = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (dlgElementFooterButtonYes == null) {
         break missingId;
       }

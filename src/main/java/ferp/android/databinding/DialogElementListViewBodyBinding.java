@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import ferp.android.R;
 
@@ -62,13 +62,13 @@ public final class DialogElementListViewBodyBinding {
     int id;
     missingId: {
       id = R.id.lvb_list;
-      ListView lvbList = (ListView) DBUtil.findChildViewById(id, rootView);
+      ListView lvbList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (lvbList == null) {
         break missingId;
       }
 
       id = R.id.lvb_text;
-      TextView lvbText = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView lvbText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (lvbText == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import ferp.android.R;
 
@@ -47,7 +47,7 @@ public final class DialogElementTitleBinding {
   public static DialogElementTitleBinding bind(@NonNull View rootView) {
     // With only one view, the check is done inline without a labeled block.
     int id = R.id.dlg_element_title_text;
-    TextView dlgElementTitleText = (TextView) DBUtil.findChildViewById(id, rootView);
+    TextView dlgElementTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (dlgElementTitleText == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import ferp.android.R;
 
@@ -55,7 +55,7 @@ public final class DialogErrorBinding {
     int id;
     missingId: {
       id = R.id.dlg_error_text;
-      TextView dlgErrorText = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView dlgErrorText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dlgErrorText == null) {
         break missingId;
       }

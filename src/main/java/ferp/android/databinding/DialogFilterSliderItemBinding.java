@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ferp.android.R;
@@ -84,31 +84,31 @@ public final class DialogFilterSliderItemBinding implements ViewBinding {
     // order. A view of a different type throws ClassCastException at its cast instead.
     missingId: {
       id = R.id.dlg_filter_slider_item_current_text;
-      TextView dlgFilterSliderItemCurrentText = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView dlgFilterSliderItemCurrentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dlgFilterSliderItemCurrentText == null) {
         break missingId;
       }
 
       id = R.id.dlg_filter_slider_item_current_value;
-      TextView dlgFilterSliderItemCurrentValue = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView dlgFilterSliderItemCurrentValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dlgFilterSliderItemCurrentValue == null) {
         break missingId;
       }
 
       id = R.id.dlg_filter_slider_item_maximum_value;
-      TextView dlgFilterSliderItemMaximumValue = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView dlgFilterSliderItemMaximumValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dlgFilterSliderItemMaximumValue == null) {
         break missingId;
       }
 
       id = R.id.dlg_filter_slider_item_minimum_value;
-      TextView dlgFilterSliderItemMinimumValue = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView dlgFilterSliderItemMinimumValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dlgFilterSliderItemMinimumValue == null) {
         break missingId;
       }
 
       id = R.id.dlg_filter_slider_seek_bar;
-      SeekBar dlgFilterSliderSeekBar = (SeekBar) DBUtil.findChildViewById(id, rootView);
+      SeekBar dlgFilterSliderSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (dlgFilterSliderSeekBar == null) {
         break missingId;
       }

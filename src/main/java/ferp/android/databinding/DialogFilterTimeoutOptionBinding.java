@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ferp.android.R;
@@ -68,7 +68,7 @@ public final class DialogFilterTimeoutOptionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dlg_filter_timeout_maximum;
-      View dlgFilterTimeoutMaximum = DBUtil.findChildViewById(id, rootView);
+      View dlgFilterTimeoutMaximum = ViewBindings.findChildViewById(rootView, id);
       if (dlgFilterTimeoutMaximum == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class DialogFilterTimeoutOptionBinding implements ViewBinding {
       DialogFilterSliderItemBinding binddlgFilterTimeoutMaximum = DialogFilterSliderItemBinding.bind(dlgFilterTimeoutMaximum);
 
       id = R.id.dlg_filter_timeout_minimum;
-      View dlgFilterTimeoutMinimum = DBUtil.findChildViewById(id, rootView);
+      View dlgFilterTimeoutMinimum = ViewBindings.findChildViewById(rootView, id);
       if (dlgFilterTimeoutMinimum == null) {
         break missingId;
       }

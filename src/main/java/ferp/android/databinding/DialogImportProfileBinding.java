@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ferp.android.R;
@@ -65,13 +65,13 @@ public final class DialogImportProfileBinding implements ViewBinding {
       // The check box is looked up first, so if both views are absent the error names the check
       // box id.
       id = R.id.dlg_import_profile_check_box;
-      CheckBox dlgImportProfileCheckBox = (CheckBox) DBUtil.findChildViewById(id, rootView);
+      CheckBox dlgImportProfileCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (dlgImportProfileCheckBox == null) {
         break missingId;
       }
 
       id = R.id.dlg_import_profile_edit_text;
-      EditText dlgImportProfileEditText = (EditText) DBUtil.findChildViewById(id, rootView);
+      EditText dlgImportProfileEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (dlgImportProfileEditText == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ferp.android.R;
@@ -56,7 +56,7 @@ public final class DialogInfoBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dlg_info_text;
-      TextView dlgInfoText = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView dlgInfoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dlgInfoText == null) {
         break missingId;
       }

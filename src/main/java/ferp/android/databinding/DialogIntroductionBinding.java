@@ -10,7 +10,7 @@ import android.widget.ViewFlipper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ferp.android.R;
@@ -93,19 +93,19 @@ public final class DialogIntroductionBinding implements ViewBinding {
     // page 1 or paging text.
     missingId: {
       id = R.id.dlg_introduction_button_back;
-      AppCompatButton dlgIntroductionButtonBack = (AppCompatButton) DBUtil.findChildViewById(id, rootView);
+      AppCompatButton dlgIntroductionButtonBack = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (dlgIntroductionButtonBack == null) {
         break missingId;
       }
 
       id = R.id.dlg_introduction_button_next;
-      AppCompatButton dlgIntroductionButtonNext = (AppCompatButton) DBUtil.findChildViewById(id, rootView);
+      AppCompatButton dlgIntroductionButtonNext = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (dlgIntroductionButtonNext == null) {
         break missingId;
       }
 
       id = R.id.dlg_introduction_flipper;
-      ViewFlipper dlgIntroductionFlipper = (ViewFlipper) DBUtil.findChildViewById(id, rootView);
+      ViewFlipper dlgIntroductionFlipper = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
       if (dlgIntroductionFlipper == null) {
         break missingId;
       }
@@ -115,7 +115,7 @@ public final class DialogIntroductionBinding implements ViewBinding {
       LinearLayout dlgIntroductionLayoutMain = (LinearLayout) rootView;
 
       id = R.id.dlg_introduction_page_0;
-      View dlgIntroductionPage0 = DBUtil.findChildViewById(id, rootView);
+      View dlgIntroductionPage0 = ViewBindings.findChildViewById(rootView, id);
       if (dlgIntroductionPage0 == null) {
         break missingId;
       }
@@ -124,14 +124,14 @@ public final class DialogIntroductionBinding implements ViewBinding {
       IntroductionPageBinding binddlgIntroductionPage0 = IntroductionPageBinding.bind(dlgIntroductionPage0);
 
       id = R.id.dlg_introduction_page_1;
-      View dlgIntroductionPage1 = DBUtil.findChildViewById(id, rootView);
+      View dlgIntroductionPage1 = ViewBindings.findChildViewById(rootView, id);
       if (dlgIntroductionPage1 == null) {
         break missingId;
       }
       IntroductionPageBinding binddlgIntroductionPage1 = IntroductionPageBinding.bind(dlgIntroductionPage1);
 
       id = R.id.dlg_introduction_paging;
-      TextView dlgIntroductionPaging = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView dlgIntroductionPaging = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dlgIntroductionPaging == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ferp.android.R;
@@ -72,7 +72,7 @@ public final class DialogLastTrickBinding implements ViewBinding {
       LinearLayout dlgLastTrickLayout = (LinearLayout) rootView;
 
       id = R.id.dlg_last_trick_text;
-      TextView dlgLastTrickText = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView dlgLastTrickText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dlgLastTrickText == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class DialogLastTrickBinding implements ViewBinding {
       id = R.id.dlg_last_trick_view;
       // A view with this id that is not a LastTrickView throws ClassCastException rather than the
       // missing-view error.
-      LastTrickView dlgLastTrickView = (LastTrickView) DBUtil.findChildViewById(id, rootView);
+      LastTrickView dlgLastTrickView = (LastTrickView) ViewBindings.findChildViewById(rootView, id);
       if (dlgLastTrickView == null) {
         break missingId;
       }

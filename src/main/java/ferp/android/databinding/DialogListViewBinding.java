@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ferp.android.R;
@@ -58,7 +58,7 @@ public final class DialogListViewBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dlg_element_list_view_body;
-      View dlgElementListViewBody = DBUtil.findChildViewById(id, rootView);
+      View dlgElementListViewBody = ViewBindings.findChildViewById(rootView, id);
       if (dlgElementListViewBody == null) {
         break missingId;
       }

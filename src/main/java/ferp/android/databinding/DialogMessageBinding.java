@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ferp.android.R;
@@ -62,7 +62,7 @@ public final class DialogMessageBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dlg_message_text;
-      TextView dlgMessageText = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView dlgMessageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dlgMessageText == null) {
         break missingId;
       }
@@ -70,7 +70,7 @@ public final class DialogMessageBinding implements ViewBinding {
       // This is checked after the text view, so the timer id is reported only when the text view
       // exists.
       id = R.id.dlg_message_timer;
-      TextView dlgMessageTimer = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView dlgMessageTimer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dlgMessageTimer == null) {
         break missingId;
       }

@@ -8,12 +8,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import ferp.android.R;
 import ferp.android.views.AvatarView;
-
-import yads.mx$$ExternalSyntheticLambda0;
 
 /**
  * Holds typed references to the views of R.layout.dialog_offer_negotiation. Every field is set
@@ -105,49 +103,49 @@ public final class DialogOfferNegotiationBinding {
       id = R.id.dlg_offer_layout_waiting_response;
       // Each found view is cast to its field type. If the layout gives this id to a different view
       // class, this throws ClassCastException instead of reaching the missing-view report.
-      LinearLayout dlgOfferLayoutWaitingResponse = (LinearLayout) DBUtil.findChildViewById(id, rootView);
+      LinearLayout dlgOfferLayoutWaitingResponse = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dlgOfferLayoutWaitingResponse == null) {
         break missingId;
       }
 
       id = R.id.dlg_offer_negotiation_avatar;
-      LinearLayout dlgOfferNegotiationAvatar = (LinearLayout) DBUtil.findChildViewById(id, rootView);
+      LinearLayout dlgOfferNegotiationAvatar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dlgOfferNegotiationAvatar == null) {
         break missingId;
       }
 
       id = R.id.dlg_offer_negotiation_avatar_1;
-      AvatarView dlgOfferNegotiationAvatar1 = (AvatarView) DBUtil.findChildViewById(id, rootView);
+      AvatarView dlgOfferNegotiationAvatar1 = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (dlgOfferNegotiationAvatar1 == null) {
         break missingId;
       }
 
       id = R.id.dlg_offer_negotiation_avatar_2;
-      AvatarView dlgOfferNegotiationAvatar2 = (AvatarView) DBUtil.findChildViewById(id, rootView);
+      AvatarView dlgOfferNegotiationAvatar2 = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (dlgOfferNegotiationAvatar2 == null) {
         break missingId;
       }
 
       id = R.id.dlg_offer_negotiation_avatar_text;
-      TextView dlgOfferNegotiationAvatarText = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView dlgOfferNegotiationAvatarText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dlgOfferNegotiationAvatarText == null) {
         break missingId;
       }
 
       id = R.id.dlg_offer_negotiation_timer_acceptor;
-      TextView dlgOfferNegotiationTimerAcceptor = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView dlgOfferNegotiationTimerAcceptor = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dlgOfferNegotiationTimerAcceptor == null) {
         break missingId;
       }
 
       id = R.id.dlg_offer_negotiation_timer_passive;
-      TextView dlgOfferNegotiationTimerPassive = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView dlgOfferNegotiationTimerPassive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dlgOfferNegotiationTimerPassive == null) {
         break missingId;
       }
 
       id = R.id.dlg_offer_negotiation_waiting_response;
-      TextView dlgOfferNegotiationWaitingResponse = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView dlgOfferNegotiationWaitingResponse = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dlgOfferNegotiationWaitingResponse == null) {
         break missingId;
       }
@@ -162,7 +160,6 @@ public final class DialogOfferNegotiationBinding {
     // This is reached only after a break. getResourceName turns the failing numeric id into its
     // full resource name for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    mx$$ExternalSyntheticLambda0.m$1("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

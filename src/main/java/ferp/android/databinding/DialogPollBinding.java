@@ -8,11 +8,9 @@ import android.widget.ViewFlipper;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import ferp.android.R;
-
-import yads.mx$$ExternalSyntheticLambda0;
 
 /**
  * Binds R.layout.dialog_poll: one flipper plus two child layouts, each wrapped in its own
@@ -73,7 +71,7 @@ public final class DialogPollBinding {
     int id;
     missingId: {
       id = R.id.dlg_poll_flipper;
-      ViewFlipper dlgPollFlipper = (ViewFlipper) DBUtil.findChildViewById(id, rootView);
+      ViewFlipper dlgPollFlipper = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
       if (dlgPollFlipper == null) {
         break missingId;
       }
@@ -81,7 +79,7 @@ public final class DialogPollBinding {
       id = R.id.dlg_poll_step_0;
       // Kept as a plain View because it is handed to the nested binding, which does its own
       // lookups inside this subtree.
-      View dlgPollStep0 = DBUtil.findChildViewById(id, rootView);
+      View dlgPollStep0 = ViewBindings.findChildViewById(rootView, id);
       if (dlgPollStep0 == null) {
         break missingId;
       }
@@ -90,7 +88,7 @@ public final class DialogPollBinding {
       DialogElementListViewBodyBinding binding_dlgPollStep0 = DialogElementListViewBodyBinding.bind(dlgPollStep0);
 
       id = R.id.dlg_poll_step_1;
-      View dlgPollStep1 = DBUtil.findChildViewById(id, rootView);
+      View dlgPollStep1 = ViewBindings.findChildViewById(rootView, id);
       if (dlgPollStep1 == null) {
         break missingId;
       }
@@ -101,7 +99,6 @@ public final class DialogPollBinding {
           binding_dlgPollStep1);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    mx$$ExternalSyntheticLambda0.m$1("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -9,14 +9,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import ferp.android.R;
 import ferp.android.views.EnhancedTextView;
 import ferp.android.views.PoolView;
 import ferp.android.views.table.element.tutorial.ScrollableTextView;
-
-import yads.mx$$ExternalSyntheticLambda0;
 
 /**
  * Binds R.layout.dialog_pool. Four included button layouts share PoolButtonLayoutBinding, while
@@ -139,20 +137,20 @@ public final class DialogPoolBinding {
     int id;
     missingId: {
       id = R.id.dlg_pool_bid;
-      EnhancedTextView dlgPoolBid = (EnhancedTextView) DBUtil.findChildViewById(id, rootView);
+      EnhancedTextView dlgPoolBid = (EnhancedTextView) ViewBindings.findChildViewById(rootView, id);
       if (dlgPoolBid == null) {
         break missingId;
       }
 
       id = R.id.dlg_pool_divider;
       // There is no cast here, so any view class under this id is accepted.
-      View dlgPoolDivider = DBUtil.findChildViewById(id, rootView);
+      View dlgPoolDivider = ViewBindings.findChildViewById(rootView, id);
       if (dlgPoolDivider == null) {
         break missingId;
       }
 
       id = R.id.dlg_pool_initial_position;
-      View dlgPoolInitialPosition = DBUtil.findChildViewById(id, rootView);
+      View dlgPoolInitialPosition = ViewBindings.findChildViewById(rootView, id);
       if (dlgPoolInitialPosition == null) {
         break missingId;
       }
@@ -161,7 +159,7 @@ public final class DialogPoolBinding {
       PoolButtonLayoutBinding binding_dlgPoolInitialPosition = PoolButtonLayoutBinding.bind(dlgPoolInitialPosition);
 
       id = R.id.dlg_pool_layout_buttons;
-      LinearLayout dlgPoolLayoutButtons = (LinearLayout) DBUtil.findChildViewById(id, rootView);
+      LinearLayout dlgPoolLayoutButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dlgPoolLayoutButtons == null) {
         break missingId;
       }
@@ -171,13 +169,13 @@ public final class DialogPoolBinding {
       LinearLayout dlgPoolLayoutMain = (LinearLayout) rootView;
 
       id = R.id.dlg_pool_layout_tricks;
-      TableLayout dlgPoolLayoutTricks = (TableLayout) DBUtil.findChildViewById(id, rootView);
+      TableLayout dlgPoolLayoutTricks = (TableLayout) ViewBindings.findChildViewById(rootView, id);
       if (dlgPoolLayoutTricks == null) {
         break missingId;
       }
 
       id = R.id.dlg_pool_replay;
-      View dlgPoolReplay = DBUtil.findChildViewById(id, rootView);
+      View dlgPoolReplay = ViewBindings.findChildViewById(rootView, id);
       if (dlgPoolReplay == null) {
         break missingId;
       }
@@ -186,14 +184,14 @@ public final class DialogPoolBinding {
       PoolButtonLayoutBinding binding_dlgPoolReplay = PoolButtonLayoutBinding.bind(dlgPoolReplay);
 
       id = R.id.dlg_pool_report;
-      View dlgPoolReport = DBUtil.findChildViewById(id, rootView);
+      View dlgPoolReport = ViewBindings.findChildViewById(rootView, id);
       if (dlgPoolReport == null) {
         break missingId;
       }
       PoolButtonLayoutBinding binding_dlgPoolReport = PoolButtonLayoutBinding.bind(dlgPoolReport);
 
       id = R.id.dlg_pool_scoring;
-      View dlgPoolScoring = DBUtil.findChildViewById(id, rootView);
+      View dlgPoolScoring = ViewBindings.findChildViewById(rootView, id);
       if (dlgPoolScoring == null) {
         break missingId;
       }
@@ -202,44 +200,44 @@ public final class DialogPoolBinding {
       id = R.id.dlg_pool_scoring_note;
       // The cast requires a ScrollableTextView under this id. A plain TextView there would throw
       // ClassCastException, not a missing-view report.
-      ScrollableTextView dlgPoolScoringNote = (ScrollableTextView) DBUtil.findChildViewById(id, rootView);
+      ScrollableTextView dlgPoolScoringNote = (ScrollableTextView) ViewBindings.findChildViewById(rootView, id);
       if (dlgPoolScoringNote == null) {
         break missingId;
       }
 
       id = R.id.dlg_pool_share;
-      View dlgPoolShare = DBUtil.findChildViewById(id, rootView);
+      View dlgPoolShare = ViewBindings.findChildViewById(rootView, id);
       if (dlgPoolShare == null) {
         break missingId;
       }
       PoolButtonLayoutBinding binding_dlgPoolShare = PoolButtonLayoutBinding.bind(dlgPoolShare);
 
       id = R.id.dlg_pool_timer;
-      TextView dlgPoolTimer = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView dlgPoolTimer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dlgPoolTimer == null) {
         break missingId;
       }
 
       id = R.id.dlg_pool_tricks_human;
-      TextView dlgPoolTricksHuman = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView dlgPoolTricksHuman = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dlgPoolTricksHuman == null) {
         break missingId;
       }
 
       id = R.id.dlg_pool_tricks_left;
-      TextView dlgPoolTricksLeft = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView dlgPoolTricksLeft = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dlgPoolTricksLeft == null) {
         break missingId;
       }
 
       id = R.id.dlg_pool_tricks_right;
-      TextView dlgPoolTricksRight = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView dlgPoolTricksRight = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dlgPoolTricksRight == null) {
         break missingId;
       }
 
       id = R.id.dlg_pool_view;
-      PoolView dlgPoolView = (PoolView) DBUtil.findChildViewById(id, rootView);
+      PoolView dlgPoolView = (PoolView) ViewBindings.findChildViewById(rootView, id);
       if (dlgPoolView == null) {
         break missingId;
       }
@@ -254,7 +252,6 @@ public final class DialogPoolBinding {
     // id holds whichever lookup broke out. Ids are checked in the order above, so if several views
     // are missing only the earliest is named.
     String missingId = rootView.getResources().getResourceName(id);
-    mx$$ExternalSyntheticLambda0.m$1("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

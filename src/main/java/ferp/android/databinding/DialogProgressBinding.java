@@ -12,11 +12,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import ferp.android.R;
-
-import yads.mx$$ExternalSyntheticLambda0;
 
 /**
  * Binds R.layout.dialog_progress. All eight children are plain views found under the root, with no
@@ -101,7 +99,7 @@ public final class DialogProgressBinding {
     // later views are never checked.
     missingId: {
       id = R.id.dlg_progress_image;
-      ImageView dlgProgressImage = (ImageView) DBUtil.findChildViewById(id, rootView);
+      ImageView dlgProgressImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dlgProgressImage == null) {
         break missingId;
       }
@@ -109,43 +107,43 @@ public final class DialogProgressBinding {
       id = R.id.dlg_progress_invite;
       // The cast requires the view under this id to be a Button or a subclass of it. Otherwise it
       // throws ClassCastException rather than producing a missing-view report.
-      Button dlgProgressInvite = (Button) DBUtil.findChildViewById(id, rootView);
+      Button dlgProgressInvite = (Button) ViewBindings.findChildViewById(rootView, id);
       if (dlgProgressInvite == null) {
         break missingId;
       }
 
       id = R.id.dlg_progress_joined_players;
-      LinearLayout dlgProgressJoinedPlayers = (LinearLayout) DBUtil.findChildViewById(id, rootView);
+      LinearLayout dlgProgressJoinedPlayers = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (dlgProgressJoinedPlayers == null) {
         break missingId;
       }
 
       id = R.id.dlg_progress_joined_players_text;
-      TextView dlgProgressJoinedPlayersText = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView dlgProgressJoinedPlayersText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dlgProgressJoinedPlayersText == null) {
         break missingId;
       }
 
       id = R.id.dlg_progress_list_view;
-      ListView dlgProgressListView = (ListView) DBUtil.findChildViewById(id, rootView);
+      ListView dlgProgressListView = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (dlgProgressListView == null) {
         break missingId;
       }
 
       id = R.id.dlg_progress_table_layout;
-      TableLayout dlgProgressTableLayout = (TableLayout) DBUtil.findChildViewById(id, rootView);
+      TableLayout dlgProgressTableLayout = (TableLayout) ViewBindings.findChildViewById(rootView, id);
       if (dlgProgressTableLayout == null) {
         break missingId;
       }
 
       id = R.id.dlg_progress_text;
-      TextView dlgProgressText = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView dlgProgressText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dlgProgressText == null) {
         break missingId;
       }
 
       id = R.id.dlg_progress_timer;
-      TextView dlgProgressTimer = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView dlgProgressTimer = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dlgProgressTimer == null) {
         break missingId;
       }
@@ -157,7 +155,6 @@ public final class DialogProgressBinding {
     }
     // getResourceName maps the failing numeric id to its package:type/name form for the message.
     String missingId = rootView.getResources().getResourceName(id);
-    mx$$ExternalSyntheticLambda0.m$1("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

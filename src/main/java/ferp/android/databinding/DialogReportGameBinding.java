@@ -9,11 +9,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import ferp.android.R;
-
-import yads.mx$$ExternalSyntheticLambda0;
 
 /**
  * Typed handles to the views of the dialog_report_game layout, looked up once in bind. The layout
@@ -76,25 +74,25 @@ public final class DialogReportGameBinding {
     // found with the wrong class fails its cast instead of breaking out.
     missingId: {
       id = R.id.dlg_report_game_edit_description;
-      EditText dlgReportGameEditDescription = (EditText) DBUtil.findChildViewById(id, rootView);
+      EditText dlgReportGameEditDescription = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (dlgReportGameEditDescription == null) {
         break missingId;
       }
 
       id = R.id.dlg_report_game_edit_email;
-      EditText dlgReportGameEditEmail = (EditText) DBUtil.findChildViewById(id, rootView);
+      EditText dlgReportGameEditEmail = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (dlgReportGameEditEmail == null) {
         break missingId;
       }
 
       id = R.id.dlg_report_game_label_description;
-      TextView dlgReportGameLabelDescription = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView dlgReportGameLabelDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dlgReportGameLabelDescription == null) {
         break missingId;
       }
 
       id = R.id.dlg_report_game_label_email;
-      TextView dlgReportGameLabelEmail = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView dlgReportGameLabelEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dlgReportGameLabelEmail == null) {
         break missingId;
       }
@@ -105,7 +103,6 @@ public final class DialogReportGameBinding {
     // getResourceName gives a package:type/entry string, for example one ending in
     // id/dlg_report_game_edit_email.
     String missingId = rootView.getResources().getResourceName(id);
-    mx$$ExternalSyntheticLambda0.m$1("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

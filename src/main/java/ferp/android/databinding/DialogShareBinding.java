@@ -9,11 +9,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import ferp.android.R;
-
-import yads.mx$$ExternalSyntheticLambda0;
 
 /**
  * Typed handles to the views of the dialog_share layout. The three social entries are included
@@ -85,19 +83,19 @@ public final class DialogShareBinding {
     // Checks run in field order, so the first missing view in that order is the one named.
     missingId: {
       id = R.id.dlg_share_note1;
-      TextView dlgShareNote1 = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView dlgShareNote1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dlgShareNote1 == null) {
         break missingId;
       }
 
       id = R.id.dlg_share_note2;
-      TextView dlgShareNote2 = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView dlgShareNote2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dlgShareNote2 == null) {
         break missingId;
       }
 
       id = R.id.dlg_share_text;
-      EditText dlgShareText = (EditText) DBUtil.findChildViewById(id, rootView);
+      EditText dlgShareText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (dlgShareText == null) {
         break missingId;
       }
@@ -106,21 +104,21 @@ public final class DialogShareBinding {
       // SocialFrameLayoutBinding.bind sees it. The three includes share one binding class and
       // differ only by this ID.
       id = R.id.social_frame_layout_fb;
-      View socialFrameLayoutFb = DBUtil.findChildViewById(id, rootView);
+      View socialFrameLayoutFb = ViewBindings.findChildViewById(rootView, id);
       if (socialFrameLayoutFb == null) {
         break missingId;
       }
       SocialFrameLayoutBinding binding_socialFrameLayoutFb = SocialFrameLayoutBinding.bind(socialFrameLayoutFb);
 
       id = R.id.social_frame_layout_ok;
-      View socialFrameLayoutOk = DBUtil.findChildViewById(id, rootView);
+      View socialFrameLayoutOk = ViewBindings.findChildViewById(rootView, id);
       if (socialFrameLayoutOk == null) {
         break missingId;
       }
       SocialFrameLayoutBinding binding_socialFrameLayoutOk = SocialFrameLayoutBinding.bind(socialFrameLayoutOk);
 
       id = R.id.social_frame_layout_vk;
-      View socialFrameLayoutVk = DBUtil.findChildViewById(id, rootView);
+      View socialFrameLayoutVk = ViewBindings.findChildViewById(rootView, id);
       if (socialFrameLayoutVk == null) {
         break missingId;
       }
@@ -134,7 +132,6 @@ public final class DialogShareBinding {
     // The message carries a package:type/entry name, for example one ending in
     // id/social_frame_layout_vk.
     String missingId = rootView.getResources().getResourceName(id);
-    mx$$ExternalSyntheticLambda0.m$1("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

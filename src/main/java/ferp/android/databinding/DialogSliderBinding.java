@@ -9,11 +9,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import ferp.android.R;
-
-import yads.mx$$ExternalSyntheticLambda0;
 
 /**
  * Typed handles to the views of the dialog_slider layout: a SeekBar and five text views for the
@@ -85,31 +83,31 @@ public final class DialogSliderBinding {
     // one reported.
     missingId: {
       id = R.id.dlg_slider_current_text;
-      TextView dlgSliderCurrentText = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView dlgSliderCurrentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dlgSliderCurrentText == null) {
         break missingId;
       }
 
       id = R.id.dlg_slider_current_value;
-      TextView dlgSliderCurrentValue = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView dlgSliderCurrentValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dlgSliderCurrentValue == null) {
         break missingId;
       }
 
       id = R.id.dlg_slider_current_value_units;
-      TextView dlgSliderCurrentValueUnits = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView dlgSliderCurrentValueUnits = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dlgSliderCurrentValueUnits == null) {
         break missingId;
       }
 
       id = R.id.dlg_slider_maximum_value;
-      TextView dlgSliderMaximumValue = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView dlgSliderMaximumValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dlgSliderMaximumValue == null) {
         break missingId;
       }
 
       id = R.id.dlg_slider_minimum_value;
-      TextView dlgSliderMinimumValue = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView dlgSliderMinimumValue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dlgSliderMinimumValue == null) {
         break missingId;
       }
@@ -117,7 +115,7 @@ public final class DialogSliderBinding {
       id = R.id.dlg_slider_seek_bar;
       // A view under this ID that is not a SeekBar fails this cast rather than being reported as
       // missing.
-      SeekBar dlgSliderSeekBar = (SeekBar) DBUtil.findChildViewById(id, rootView);
+      SeekBar dlgSliderSeekBar = (SeekBar) ViewBindings.findChildViewById(rootView, id);
       if (dlgSliderSeekBar == null) {
         break missingId;
       }
@@ -129,7 +127,6 @@ public final class DialogSliderBinding {
     }
     // getResourceName yields package:type/entry, for example ending in id/dlg_slider_seek_bar.
     String missingId = rootView.getResources().getResourceName(id);
-    mx$$ExternalSyntheticLambda0.m$1("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -9,14 +9,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import ferp.android.R;
 import ferp.android.views.MenuView;
 import ferp.android.widgets.buttons.ProfileSelector;
 import ferp.android.widgets.buttons.TextButton;
-
-import yads.mx$$ExternalSyntheticLambda0;
 
 /**
  * Typed handles to the views of the entrance layout. The root FrameLayout is stored twice, as
@@ -126,25 +124,25 @@ public final class EntranceBinding {
     // them.
     missingId: {
       id = R.id.entrance_copyright;
-      TextView entranceCopyright = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView entranceCopyright = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (entranceCopyright == null) {
         break missingId;
       }
 
       id = R.id.entrance_create_profile;
-      TextButton entranceCreateProfile = (TextButton) DBUtil.findChildViewById(id, rootView);
+      TextButton entranceCreateProfile = (TextButton) ViewBindings.findChildViewById(rootView, id);
       if (entranceCreateProfile == null) {
         break missingId;
       }
 
       id = R.id.entrance_happy_new_year;
-      TextView entranceHappyNewYear = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView entranceHappyNewYear = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (entranceHappyNewYear == null) {
         break missingId;
       }
 
       id = R.id.entrance_intro_title;
-      ImageView entranceIntroTitle = (ImageView) DBUtil.findChildViewById(id, rootView);
+      ImageView entranceIntroTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (entranceIntroTitle == null) {
         break missingId;
       }
@@ -155,37 +153,37 @@ public final class EntranceBinding {
       FrameLayout entranceLayout = (FrameLayout) rootView;
 
       id = R.id.entrance_menu;
-      MenuView entranceMenu = (MenuView) DBUtil.findChildViewById(id, rootView);
+      MenuView entranceMenu = (MenuView) ViewBindings.findChildViewById(rootView, id);
       if (entranceMenu == null) {
         break missingId;
       }
 
       id = R.id.entrance_message_ticker;
-      TextView entranceMessageTicker = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView entranceMessageTicker = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (entranceMessageTicker == null) {
         break missingId;
       }
 
       id = R.id.entrance_more;
-      TextButton entranceMore = (TextButton) DBUtil.findChildViewById(id, rootView);
+      TextButton entranceMore = (TextButton) ViewBindings.findChildViewById(rootView, id);
       if (entranceMore == null) {
         break missingId;
       }
 
       id = R.id.entrance_new_game;
-      TextButton entranceNewGame = (TextButton) DBUtil.findChildViewById(id, rootView);
+      TextButton entranceNewGame = (TextButton) ViewBindings.findChildViewById(rootView, id);
       if (entranceNewGame == null) {
         break missingId;
       }
 
       id = R.id.entrance_online;
-      TextButton entranceOnline = (TextButton) DBUtil.findChildViewById(id, rootView);
+      TextButton entranceOnline = (TextButton) ViewBindings.findChildViewById(rootView, id);
       if (entranceOnline == null) {
         break missingId;
       }
 
       id = R.id.entrance_resume_game;
-      TextButton entranceResumeGame = (TextButton) DBUtil.findChildViewById(id, rootView);
+      TextButton entranceResumeGame = (TextButton) ViewBindings.findChildViewById(rootView, id);
       if (entranceResumeGame == null) {
         break missingId;
       }
@@ -193,19 +191,19 @@ public final class EntranceBinding {
       id = R.id.entrance_select_profile;
       // A view under this ID of any class other than ProfileSelector or a subclass fails the cast
       // instead of being reported missing.
-      ProfileSelector entranceSelectProfile = (ProfileSelector) DBUtil.findChildViewById(id, rootView);
+      ProfileSelector entranceSelectProfile = (ProfileSelector) ViewBindings.findChildViewById(rootView, id);
       if (entranceSelectProfile == null) {
         break missingId;
       }
 
       id = R.id.entrance_snowfall;
-      FrameLayout entranceSnowfall = (FrameLayout) DBUtil.findChildViewById(id, rootView);
+      FrameLayout entranceSnowfall = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (entranceSnowfall == null) {
         break missingId;
       }
 
       id = R.id.entrance_tutorial;
-      TextButton entranceTutorial = (TextButton) DBUtil.findChildViewById(id, rootView);
+      TextButton entranceTutorial = (TextButton) ViewBindings.findChildViewById(rootView, id);
       if (entranceTutorial == null) {
         break missingId;
       }
@@ -219,7 +217,6 @@ public final class EntranceBinding {
     // The message uses the package:type/entry name, for example one ending in
     // id/entrance_tutorial.
     String missingId = rootView.getResources().getResourceName(id);
-    mx$$ExternalSyntheticLambda0.m$1("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -11,14 +11,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import ferp.android.R;
 import ferp.android.views.CommonErrorView;
 import ferp.android.views.EnhancedTextView;
 import ferp.android.views.MenuView;
-
-import yads.mx$$ExternalSyntheticLambda0;
 
 /**
  * Typed handles to the views of the hall layout. The root must be a FrameLayout. The create-table
@@ -117,19 +115,19 @@ public final class HallBinding {
     // the message.
     missingId: {
       id = R.id.hall_common_error_view;
-      CommonErrorView hallCommonErrorView = (CommonErrorView) DBUtil.findChildViewById(id, rootView);
+      CommonErrorView hallCommonErrorView = (CommonErrorView) ViewBindings.findChildViewById(rootView, id);
       if (hallCommonErrorView == null) {
         break missingId;
       }
 
       id = R.id.hall_create_table;
-      AppCompatButton hallCreateTable = (AppCompatButton) DBUtil.findChildViewById(id, rootView);
+      AppCompatButton hallCreateTable = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (hallCreateTable == null) {
         break missingId;
       }
 
       id = R.id.hall_filter;
-      AppCompatButton hallFilter = (AppCompatButton) DBUtil.findChildViewById(id, rootView);
+      AppCompatButton hallFilter = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (hallFilter == null) {
         break missingId;
       }
@@ -137,19 +135,19 @@ public final class HallBinding {
       // The container is looked up on its own ID, separately from hall_create_table, and both must
       // be present.
       id = R.id.hall_layout_create_table_button;
-      FrameLayout hallLayoutCreateTableButton = (FrameLayout) DBUtil.findChildViewById(id, rootView);
+      FrameLayout hallLayoutCreateTableButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (hallLayoutCreateTableButton == null) {
         break missingId;
       }
 
       id = R.id.hall_layout_filter_button;
-      FrameLayout hallLayoutFilterButton = (FrameLayout) DBUtil.findChildViewById(id, rootView);
+      FrameLayout hallLayoutFilterButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (hallLayoutFilterButton == null) {
         break missingId;
       }
 
       id = R.id.hall_menu;
-      MenuView hallMenu = (MenuView) DBUtil.findChildViewById(id, rootView);
+      MenuView hallMenu = (MenuView) ViewBindings.findChildViewById(rootView, id);
       if (hallMenu == null) {
         break missingId;
       }
@@ -157,7 +155,7 @@ public final class HallBinding {
       id = R.id.hall_nickname;
       // hall_nickname, hall_rating and hall_reliability must all be EnhancedTextView or a
       // subclass, or their casts fail.
-      EnhancedTextView hallNickname = (EnhancedTextView) DBUtil.findChildViewById(id, rootView);
+      EnhancedTextView hallNickname = (EnhancedTextView) ViewBindings.findChildViewById(rootView, id);
       if (hallNickname == null) {
         break missingId;
       }
@@ -165,31 +163,31 @@ public final class HallBinding {
       id = R.id.hall_queue_list;
       // The queue list must be a ListView or a subclass, or this cast fails instead of counting as
       // missing.
-      ListView hallQueueList = (ListView) DBUtil.findChildViewById(id, rootView);
+      ListView hallQueueList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (hallQueueList == null) {
         break missingId;
       }
 
       id = R.id.hall_rating;
-      EnhancedTextView hallRating = (EnhancedTextView) DBUtil.findChildViewById(id, rootView);
+      EnhancedTextView hallRating = (EnhancedTextView) ViewBindings.findChildViewById(rootView, id);
       if (hallRating == null) {
         break missingId;
       }
 
       id = R.id.hall_reliability;
-      EnhancedTextView hallReliability = (EnhancedTextView) DBUtil.findChildViewById(id, rootView);
+      EnhancedTextView hallReliability = (EnhancedTextView) ViewBindings.findChildViewById(rootView, id);
       if (hallReliability == null) {
         break missingId;
       }
 
       id = R.id.hall_title;
-      TextView hallTitle = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView hallTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (hallTitle == null) {
         break missingId;
       }
 
       id = R.id.hall_title_background;
-      ImageView hallTitleBackground = (ImageView) DBUtil.findChildViewById(id, rootView);
+      ImageView hallTitleBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hallTitleBackground == null) {
         break missingId;
       }
@@ -202,7 +200,6 @@ public final class HallBinding {
     // getResourceName returns package:type/entry, for example a name ending in
     // id/hall_title_background.
     String missingId = rootView.getResources().getResourceName(id);
-    mx$$ExternalSyntheticLambda0.m$1("Missing required view with ID: ".concat(missingId));
-    return null;
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabItem;
 import com.google.android.material.tabs.TabLayout;
@@ -91,27 +91,27 @@ public final class HelpBinding {
         int id;
         missingId: {
             id = R.id.help_fragment_container;
-            FrameLayout helpFragmentContainer = (FrameLayout) DBUtil.findChildViewById(id, rootView);
+            FrameLayout helpFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (helpFragmentContainer == null) {
                 break missingId;
             }
             id = R.id.help_webview;
-            WebView helpWebview = (WebView) DBUtil.findChildViewById(id, rootView);
+            WebView helpWebview = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (helpWebview == null) {
                 break missingId;
             }
             id = R.id.tab_about;
-            TabItem tabAbout = (TabItem) DBUtil.findChildViewById(id, rootView);
+            TabItem tabAbout = (TabItem) ViewBindings.findChildViewById(rootView, id);
             if (tabAbout == null) {
                 break missingId;
             }
             id = R.id.tab_howto;
-            TabItem tabHowto = (TabItem) DBUtil.findChildViewById(id, rootView);
+            TabItem tabHowto = (TabItem) ViewBindings.findChildViewById(rootView, id);
             if (tabHowto == null) {
                 break missingId;
             }
             id = R.id.tab_layout_help;
-            TabLayout tabLayoutHelp = (TabLayout) DBUtil.findChildViewById(id, rootView);
+            TabLayout tabLayoutHelp = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabLayoutHelp == null) {
                 break missingId;
             }
@@ -121,7 +121,7 @@ public final class HelpBinding {
             LinearLayout tabRelativeLayout = (LinearLayout) rootView;
 
             id = R.id.tab_wiki;
-            TabItem tabWiki = (TabItem) DBUtil.findChildViewById(id, rootView);
+            TabItem tabWiki = (TabItem) ViewBindings.findChildViewById(rootView, id);
             if (tabWiki == null) {
                 break missingId;
             }

@@ -7,7 +7,7 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ferp.android.R;
@@ -222,7 +222,7 @@ public final class LeaderboardBinding {
             // Lookups run in a fixed order, so when several views are missing only the first in
             // this order is reported.
             id = R.id.lb_row_ellipsis_10;
-            View lbRowEllipsis10View = DBUtil.findChildViewById(id, rootView);
+            View lbRowEllipsis10View = ViewBindings.findChildViewById(rootView, id);
             if (lbRowEllipsis10View == null) {
                 break missingId;
             }
@@ -231,14 +231,14 @@ public final class LeaderboardBinding {
             lbRowEllipsis10 = LeaderboardRowEllipsisBinding.bind(lbRowEllipsis10View);
 
             id = R.id.lb_row_ellipsis_12;
-            View lbRowEllipsis12View = DBUtil.findChildViewById(id, rootView);
+            View lbRowEllipsis12View = ViewBindings.findChildViewById(rootView, id);
             if (lbRowEllipsis12View == null) {
                 break missingId;
             }
             lbRowEllipsis12 = LeaderboardRowEllipsisBinding.bind(lbRowEllipsis12View);
 
             id = R.id.lb_row_major_0;
-            View lbRowMajor0View = DBUtil.findChildViewById(id, rootView);
+            View lbRowMajor0View = ViewBindings.findChildViewById(rootView, id);
             if (lbRowMajor0View == null) {
                 break missingId;
             }
@@ -246,7 +246,7 @@ public final class LeaderboardBinding {
             lbRowMajor0 = LeaderboardRowMajorBinding.bind(lbRowMajor0View);
 
             id = R.id.lb_row_major_1;
-            View lbRowMajor1View = DBUtil.findChildViewById(id, rootView);
+            View lbRowMajor1View = ViewBindings.findChildViewById(rootView, id);
             if (lbRowMajor1View == null) {
                 break missingId;
             }
@@ -255,63 +255,63 @@ public final class LeaderboardBinding {
             // 11 is looked up between 1 and 2, matching the order of the fields and constructor
             // arguments.
             id = R.id.lb_row_major_11;
-            View lbRowMajor11View = DBUtil.findChildViewById(id, rootView);
+            View lbRowMajor11View = ViewBindings.findChildViewById(rootView, id);
             if (lbRowMajor11View == null) {
                 break missingId;
             }
             lbRowMajor11 = LeaderboardRowMajorBinding.bind(lbRowMajor11View);
 
             id = R.id.lb_row_major_2;
-            View lbRowMajor2View = DBUtil.findChildViewById(id, rootView);
+            View lbRowMajor2View = ViewBindings.findChildViewById(rootView, id);
             if (lbRowMajor2View == null) {
                 break missingId;
             }
             lbRowMajor2 = LeaderboardRowMajorBinding.bind(lbRowMajor2View);
 
             id = R.id.lb_row_major_3;
-            View lbRowMajor3View = DBUtil.findChildViewById(id, rootView);
+            View lbRowMajor3View = ViewBindings.findChildViewById(rootView, id);
             if (lbRowMajor3View == null) {
                 break missingId;
             }
             lbRowMajor3 = LeaderboardRowMajorBinding.bind(lbRowMajor3View);
 
             id = R.id.lb_row_major_4;
-            View lbRowMajor4View = DBUtil.findChildViewById(id, rootView);
+            View lbRowMajor4View = ViewBindings.findChildViewById(rootView, id);
             if (lbRowMajor4View == null) {
                 break missingId;
             }
             lbRowMajor4 = LeaderboardRowMajorBinding.bind(lbRowMajor4View);
 
             id = R.id.lb_row_major_5;
-            View lbRowMajor5View = DBUtil.findChildViewById(id, rootView);
+            View lbRowMajor5View = ViewBindings.findChildViewById(rootView, id);
             if (lbRowMajor5View == null) {
                 break missingId;
             }
             lbRowMajor5 = LeaderboardRowMajorBinding.bind(lbRowMajor5View);
 
             id = R.id.lb_row_major_6;
-            View lbRowMajor6View = DBUtil.findChildViewById(id, rootView);
+            View lbRowMajor6View = ViewBindings.findChildViewById(rootView, id);
             if (lbRowMajor6View == null) {
                 break missingId;
             }
             lbRowMajor6 = LeaderboardRowMajorBinding.bind(lbRowMajor6View);
 
             id = R.id.lb_row_major_7;
-            View lbRowMajor7View = DBUtil.findChildViewById(id, rootView);
+            View lbRowMajor7View = ViewBindings.findChildViewById(rootView, id);
             if (lbRowMajor7View == null) {
                 break missingId;
             }
             lbRowMajor7 = LeaderboardRowMajorBinding.bind(lbRowMajor7View);
 
             id = R.id.lb_row_major_8;
-            View lbRowMajor8View = DBUtil.findChildViewById(id, rootView);
+            View lbRowMajor8View = ViewBindings.findChildViewById(rootView, id);
             if (lbRowMajor8View == null) {
                 break missingId;
             }
             lbRowMajor8 = LeaderboardRowMajorBinding.bind(lbRowMajor8View);
 
             id = R.id.lb_row_major_9;
-            View lbRowMajor9View = DBUtil.findChildViewById(id, rootView);
+            View lbRowMajor9View = ViewBindings.findChildViewById(rootView, id);
             if (lbRowMajor9View == null) {
                 break missingId;
             }
@@ -320,77 +320,77 @@ public final class LeaderboardBinding {
             // Minor rows mirror the major rows: ids 0 to 9 and 11, each through
             // LeaderboardRowMinorBinding.
             id = R.id.lb_row_minor_0;
-            View lbRowMinor0View = DBUtil.findChildViewById(id, rootView);
+            View lbRowMinor0View = ViewBindings.findChildViewById(rootView, id);
             if (lbRowMinor0View == null) {
                 break missingId;
             }
             lbRowMinor0 = LeaderboardRowMinorBinding.bind(lbRowMinor0View);
 
             id = R.id.lb_row_minor_1;
-            View lbRowMinor1View = DBUtil.findChildViewById(id, rootView);
+            View lbRowMinor1View = ViewBindings.findChildViewById(rootView, id);
             if (lbRowMinor1View == null) {
                 break missingId;
             }
             lbRowMinor1 = LeaderboardRowMinorBinding.bind(lbRowMinor1View);
 
             id = R.id.lb_row_minor_11;
-            View lbRowMinor11View = DBUtil.findChildViewById(id, rootView);
+            View lbRowMinor11View = ViewBindings.findChildViewById(rootView, id);
             if (lbRowMinor11View == null) {
                 break missingId;
             }
             lbRowMinor11 = LeaderboardRowMinorBinding.bind(lbRowMinor11View);
 
             id = R.id.lb_row_minor_2;
-            View lbRowMinor2View = DBUtil.findChildViewById(id, rootView);
+            View lbRowMinor2View = ViewBindings.findChildViewById(rootView, id);
             if (lbRowMinor2View == null) {
                 break missingId;
             }
             lbRowMinor2 = LeaderboardRowMinorBinding.bind(lbRowMinor2View);
 
             id = R.id.lb_row_minor_3;
-            View lbRowMinor3View = DBUtil.findChildViewById(id, rootView);
+            View lbRowMinor3View = ViewBindings.findChildViewById(rootView, id);
             if (lbRowMinor3View == null) {
                 break missingId;
             }
             lbRowMinor3 = LeaderboardRowMinorBinding.bind(lbRowMinor3View);
 
             id = R.id.lb_row_minor_4;
-            View lbRowMinor4View = DBUtil.findChildViewById(id, rootView);
+            View lbRowMinor4View = ViewBindings.findChildViewById(rootView, id);
             if (lbRowMinor4View == null) {
                 break missingId;
             }
             lbRowMinor4 = LeaderboardRowMinorBinding.bind(lbRowMinor4View);
 
             id = R.id.lb_row_minor_5;
-            View lbRowMinor5View = DBUtil.findChildViewById(id, rootView);
+            View lbRowMinor5View = ViewBindings.findChildViewById(rootView, id);
             if (lbRowMinor5View == null) {
                 break missingId;
             }
             lbRowMinor5 = LeaderboardRowMinorBinding.bind(lbRowMinor5View);
 
             id = R.id.lb_row_minor_6;
-            View lbRowMinor6View = DBUtil.findChildViewById(id, rootView);
+            View lbRowMinor6View = ViewBindings.findChildViewById(rootView, id);
             if (lbRowMinor6View == null) {
                 break missingId;
             }
             lbRowMinor6 = LeaderboardRowMinorBinding.bind(lbRowMinor6View);
 
             id = R.id.lb_row_minor_7;
-            View lbRowMinor7View = DBUtil.findChildViewById(id, rootView);
+            View lbRowMinor7View = ViewBindings.findChildViewById(rootView, id);
             if (lbRowMinor7View == null) {
                 break missingId;
             }
             lbRowMinor7 = LeaderboardRowMinorBinding.bind(lbRowMinor7View);
 
             id = R.id.lb_row_minor_8;
-            View lbRowMinor8View = DBUtil.findChildViewById(id, rootView);
+            View lbRowMinor8View = ViewBindings.findChildViewById(rootView, id);
             if (lbRowMinor8View == null) {
                 break missingId;
             }
             lbRowMinor8 = LeaderboardRowMinorBinding.bind(lbRowMinor8View);
 
             id = R.id.lb_row_minor_9;
-            View lbRowMinor9View = DBUtil.findChildViewById(id, rootView);
+            View lbRowMinor9View = ViewBindings.findChildViewById(rootView, id);
             if (lbRowMinor9View == null) {
                 break missingId;
             }
@@ -399,7 +399,7 @@ public final class LeaderboardBinding {
             // The scroll view is the last lookup. It is a plain view, so it is cast directly
             // instead of wrapped in a binding.
             id = R.id.leaderboard_scroll;
-            leaderboardScroll = (ScrollView) DBUtil.findChildViewById(id, rootView);
+            leaderboardScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (leaderboardScroll == null) {
                 break missingId;
             }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import ferp.android.R;
 
@@ -59,7 +59,7 @@ public final class LeaderboardRowEllipsisBinding {
         int id;
         missingId: {
             id = R.id.lb_ellipsis;
-            TextView lbEllipsis = (TextView) DBUtil.findChildViewById(id, rootView);
+            TextView lbEllipsis = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lbEllipsis == null) {
                 break missingId;
             }

@@ -8,11 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import ferp.android.R;
-
-import yads.mx$$ExternalSyntheticLambda0;
 
 /**
  * Holds the three text cells of one leaderboard row (name, place, rating) under a TableRow root.
@@ -71,19 +69,19 @@ public final class LeaderboardRowMajorBinding {
         // in the order name, place, rating.
         missingId: {
             id = R.id.lb_name;
-            TextView lbName = (TextView) DBUtil.findChildViewById(id, rootView);
+            TextView lbName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lbName == null) {
                 break missingId;
             }
 
             id = R.id.lb_place;
-            TextView lbPlace = (TextView) DBUtil.findChildViewById(id, rootView);
+            TextView lbPlace = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lbPlace == null) {
                 break missingId;
             }
 
             id = R.id.lb_rating;
-            TextView lbRating = (TextView) DBUtil.findChildViewById(id, rootView);
+            TextView lbRating = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lbRating == null) {
                 break missingId;
             }
@@ -92,7 +90,6 @@ public final class LeaderboardRowMajorBinding {
             return new LeaderboardRowMajorBinding((TableRow) rootView, lbName, lbPlace, lbRating);
         }
         // Reached only by a break; the missing child's resource name goes to m$1.
-        mx$$ExternalSyntheticLambda0.m$1("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -8,11 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import ferp.android.R;
-
-import yads.mx$$ExternalSyntheticLambda0;
 
 /**
  * Holds two label/value pairs of a leaderboard row, games and pool, under a TableRow root.
@@ -75,25 +73,25 @@ public final class LeaderboardRowMinorBinding {
         // in the order games, games value, pool, pool value.
         missingId: {
             id = R.id.lb_games;
-            TextView lbGames = (TextView) DBUtil.findChildViewById(id, rootView);
+            TextView lbGames = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lbGames == null) {
                 break missingId;
             }
 
             id = R.id.lb_games_value;
-            TextView lbGamesValue = (TextView) DBUtil.findChildViewById(id, rootView);
+            TextView lbGamesValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lbGamesValue == null) {
                 break missingId;
             }
 
             id = R.id.lb_pool;
-            TextView lbPool = (TextView) DBUtil.findChildViewById(id, rootView);
+            TextView lbPool = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lbPool == null) {
                 break missingId;
             }
 
             id = R.id.lb_pool_value;
-            TextView lbPoolValue = (TextView) DBUtil.findChildViewById(id, rootView);
+            TextView lbPoolValue = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (lbPoolValue == null) {
                 break missingId;
             }
@@ -104,7 +102,6 @@ public final class LeaderboardRowMinorBinding {
                     lbPool, lbPoolValue);
         }
         // Reached only by a break; the missing child's resource name goes to m$1.
-        mx$$ExternalSyntheticLambda0.m$1("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

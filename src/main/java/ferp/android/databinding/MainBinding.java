@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.ads.AdView;
 import com.yandex.mobile.ads.banner.BannerAdView;
@@ -19,8 +19,6 @@ import ferp.android.views.MenuView;
 import ferp.android.views.table.TableView;
 import ferp.android.widgets.buttons.BidButton;
 import ferp.android.widgets.buttons.TextButton;
-
-import yads.mx$$ExternalSyntheticLambda0;
 
 public final class MainBinding {
     @NonNull
@@ -170,44 +168,44 @@ public final class MainBinding {
         // one.
         missingId: {
             id = R.id.ad2_banner_simple;
-            AdView ad2BannerSimple = (AdView) DBUtil.findChildViewById(id, rootView);
+            AdView ad2BannerSimple = (AdView) ViewBindings.findChildViewById(rootView, id);
             id = R.id.ad2_banner_smart;
-            AdView ad2BannerSmart = (AdView) DBUtil.findChildViewById(id, rootView);
+            AdView ad2BannerSmart = (AdView) ViewBindings.findChildViewById(rootView, id);
             id = R.id.ad_banner_simple;
-            AdView adBannerSimple = (AdView) DBUtil.findChildViewById(id, rootView);
+            AdView adBannerSimple = (AdView) ViewBindings.findChildViewById(rootView, id);
             if (adBannerSimple == null) {
                 break missingId;
             }
 
             id = R.id.ad_banner_smart;
-            AdView adBannerSmart = (AdView) DBUtil.findChildViewById(id, rootView);
+            AdView adBannerSmart = (AdView) ViewBindings.findChildViewById(rootView, id);
             if (adBannerSmart == null) {
                 break missingId;
             }
 
             id = R.id.ads_mask;
-            View adsMask = DBUtil.findChildViewById(id, rootView);
+            View adsMask = ViewBindings.findChildViewById(rootView, id);
             id = R.id.bid;
-            BidButton bid = (BidButton) DBUtil.findChildViewById(id, rootView);
+            BidButton bid = (BidButton) ViewBindings.findChildViewById(rootView, id);
             if (bid == null) {
                 break missingId;
             }
 
             id = R.id.drop;
-            TextButton drop = (TextButton) DBUtil.findChildViewById(id, rootView);
+            TextButton drop = (TextButton) ViewBindings.findChildViewById(rootView, id);
             if (drop == null) {
                 break missingId;
             }
 
             id = R.id.input_frame0;
             // Kept as a plain View without a cast, so any view type with this id is accepted.
-            View inputFrame0 = DBUtil.findChildViewById(id, rootView);
+            View inputFrame0 = ViewBindings.findChildViewById(rootView, id);
             if (inputFrame0 == null) {
                 break missingId;
             }
 
             id = R.id.input_frame1;
-            View inputFrame1 = DBUtil.findChildViewById(id, rootView);
+            View inputFrame1 = ViewBindings.findChildViewById(rootView, id);
             if (inputFrame1 == null) {
                 break missingId;
             }
@@ -217,108 +215,108 @@ public final class MainBinding {
 
             id = R.id.input_frame2;
             // Optional: no null check follows, so a layout without input_frame2 still binds.
-            HorizontalLayout inputFrame2 = (HorizontalLayout) DBUtil.findChildViewById(id, rootView);
+            HorizontalLayout inputFrame2 = (HorizontalLayout) ViewBindings.findChildViewById(rootView, id);
             id = R.id.lay_down;
-            TextButton layDown = (TextButton) DBUtil.findChildViewById(id, rootView);
+            TextButton layDown = (TextButton) ViewBindings.findChildViewById(rootView, id);
             if (layDown == null) {
                 break missingId;
             }
 
             id = R.id.lay_down2;
-            TextButton layDown2 = (TextButton) DBUtil.findChildViewById(id, rootView);
+            TextButton layDown2 = (TextButton) ViewBindings.findChildViewById(rootView, id);
             if (layDown2 == null) {
                 break missingId;
             }
 
             id = R.id.main_menu;
-            MenuView mainMenu = (MenuView) DBUtil.findChildViewById(id, rootView);
+            MenuView mainMenu = (MenuView) ViewBindings.findChildViewById(rootView, id);
             if (mainMenu == null) {
                 break missingId;
             }
 
             id = R.id.misere;
-            TextButton misere = (TextButton) DBUtil.findChildViewById(id, rootView);
+            TextButton misere = (TextButton) ViewBindings.findChildViewById(rootView, id);
             if (misere == null) {
                 break missingId;
             }
 
             id = R.id.misere_catch;
-            TextButton misereCatch = (TextButton) DBUtil.findChildViewById(id, rootView);
+            TextButton misereCatch = (TextButton) ViewBindings.findChildViewById(rootView, id);
             if (misereCatch == null) {
                 break missingId;
             }
 
             id = R.id.misere_play;
-            TextButton miserePlay = (TextButton) DBUtil.findChildViewById(id, rootView);
+            TextButton miserePlay = (TextButton) ViewBindings.findChildViewById(rootView, id);
             if (miserePlay == null) {
                 break missingId;
             }
 
             id = R.id.pass;
-            TextButton pass = (TextButton) DBUtil.findChildViewById(id, rootView);
+            TextButton pass = (TextButton) ViewBindings.findChildViewById(rootView, id);
             if (pass == null) {
                 break missingId;
             }
 
             id = R.id.root;
             // Optional like the ad2 banners; a null here is passed straight to the constructor.
-            LinearLayout root = (LinearLayout) DBUtil.findChildViewById(id, rootView);
+            LinearLayout root = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             id = R.id.stand;
-            TextButton stand = (TextButton) DBUtil.findChildViewById(id, rootView);
+            TextButton stand = (TextButton) ViewBindings.findChildViewById(rootView, id);
             if (stand == null) {
                 break missingId;
             }
 
             id = R.id.stand2;
-            TextButton stand2 = (TextButton) DBUtil.findChildViewById(id, rootView);
+            TextButton stand2 = (TextButton) ViewBindings.findChildViewById(rootView, id);
             if (stand2 == null) {
                 break missingId;
             }
 
             id = R.id.table;
-            TableView table = (TableView) DBUtil.findChildViewById(id, rootView);
+            TableView table = (TableView) ViewBindings.findChildViewById(rootView, id);
             if (table == null) {
                 break missingId;
             }
 
             id = R.id.tricking10_agree;
-            TextButton tricking10Agree = (TextButton) DBUtil.findChildViewById(id, rootView);
+            TextButton tricking10Agree = (TextButton) ViewBindings.findChildViewById(rootView, id);
             if (tricking10Agree == null) {
                 break missingId;
             }
 
             id = R.id.tricking10_play;
-            TextButton tricking10Play = (TextButton) DBUtil.findChildViewById(id, rootView);
+            TextButton tricking10Play = (TextButton) ViewBindings.findChildViewById(rootView, id);
             if (tricking10Play == null) {
                 break missingId;
             }
 
             id = R.id.whist_full;
-            TextButton whistFull = (TextButton) DBUtil.findChildViewById(id, rootView);
+            TextButton whistFull = (TextButton) ViewBindings.findChildViewById(rootView, id);
             if (whistFull == null) {
                 break missingId;
             }
 
             id = R.id.whist_half;
-            TextButton whistHalf = (TextButton) DBUtil.findChildViewById(id, rootView);
+            TextButton whistHalf = (TextButton) ViewBindings.findChildViewById(rootView, id);
             if (whistHalf == null) {
                 break missingId;
             }
 
             id = R.id.whist_pass;
-            TextButton whistPass = (TextButton) DBUtil.findChildViewById(id, rootView);
+            TextButton whistPass = (TextButton) ViewBindings.findChildViewById(rootView, id);
             if (whistPass == null) {
                 break missingId;
             }
 
             id = R.id.without3;
-            TextButton without3 = (TextButton) DBUtil.findChildViewById(id, rootView);
+            TextButton without3 = (TextButton) ViewBindings.findChildViewById(rootView, id);
             if (without3 == null) {
                 break missingId;
             }
 
             id = R.id.yandex_banner;
-            BannerAdView yandexBanner = (BannerAdView) DBUtil.findChildViewById(id, rootView);
+            BannerAdView yandexBanner = (BannerAdView) ViewBindings.findChildViewById(rootView, id);
             if (yandexBanner == null) {
                 break missingId;
             }
@@ -333,7 +331,6 @@ public final class MainBinding {
                     tricking10Play, whistFull, whistHalf, whistPass, without3, yandexBanner);
         }
         // Reached only by a break; the missing required view's resource name goes to m$1.
-        mx$$ExternalSyntheticLambda0.m$1("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.gms.ads.AdView;
@@ -167,31 +167,31 @@ public final class MainOnlineLandBinding implements ViewBinding {
     // inside it.
     missingId: {
       id = R.id.ad_banner_simple;
-      AdView adBannerSimple = (AdView) DBUtil.findChildViewById(id, rootView);
+      AdView adBannerSimple = (AdView) ViewBindings.findChildViewById(rootView, id);
       if (adBannerSimple == null) {
         break missingId;
       }
 
       id = R.id.ad_banner_smart;
-      AdView adBannerSmart = (AdView) DBUtil.findChildViewById(id, rootView);
+      AdView adBannerSmart = (AdView) ViewBindings.findChildViewById(rootView, id);
       if (adBannerSmart == null) {
         break missingId;
       }
 
       id = R.id.bid;
-      BidButton bid = (BidButton) DBUtil.findChildViewById(id, rootView);
+      BidButton bid = (BidButton) ViewBindings.findChildViewById(rootView, id);
       if (bid == null) {
         break missingId;
       }
 
       id = R.id.drop;
-      TextButton drop = (TextButton) DBUtil.findChildViewById(id, rootView);
+      TextButton drop = (TextButton) ViewBindings.findChildViewById(rootView, id);
       if (drop == null) {
         break missingId;
       }
 
       id = R.id.input_frame0;
-      HorizontalLayout inputFrame0 = (HorizontalLayout) DBUtil.findChildViewById(id, rootView);
+      HorizontalLayout inputFrame0 = (HorizontalLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputFrame0 == null) {
         break missingId;
       }
@@ -199,104 +199,104 @@ public final class MainOnlineLandBinding implements ViewBinding {
       id = R.id.input_frame1;
       // input_frame1 is an included layout. It is found as a plain View and handed to
       // BtnContractBinding.bind, which checks the views inside it.
-      View inputFrame1 = DBUtil.findChildViewById(id, rootView);
+      View inputFrame1 = ViewBindings.findChildViewById(rootView, id);
       if (inputFrame1 == null) {
         break missingId;
       }
       BtnContractBinding binding_inputFrame1 = BtnContractBinding.bind(inputFrame1);
 
       id = R.id.lay_down;
-      TextButton layDown = (TextButton) DBUtil.findChildViewById(id, rootView);
+      TextButton layDown = (TextButton) ViewBindings.findChildViewById(rootView, id);
       if (layDown == null) {
         break missingId;
       }
 
       id = R.id.lay_down2;
-      TextButton layDown2 = (TextButton) DBUtil.findChildViewById(id, rootView);
+      TextButton layDown2 = (TextButton) ViewBindings.findChildViewById(rootView, id);
       if (layDown2 == null) {
         break missingId;
       }
 
       id = R.id.main_menu;
-      MenuView mainMenu = (MenuView) DBUtil.findChildViewById(id, rootView);
+      MenuView mainMenu = (MenuView) ViewBindings.findChildViewById(rootView, id);
       if (mainMenu == null) {
         break missingId;
       }
 
       id = R.id.misere;
-      TextButton misere = (TextButton) DBUtil.findChildViewById(id, rootView);
+      TextButton misere = (TextButton) ViewBindings.findChildViewById(rootView, id);
       if (misere == null) {
         break missingId;
       }
 
       id = R.id.misere_catch;
-      TextButton misereCatch = (TextButton) DBUtil.findChildViewById(id, rootView);
+      TextButton misereCatch = (TextButton) ViewBindings.findChildViewById(rootView, id);
       if (misereCatch == null) {
         break missingId;
       }
 
       id = R.id.misere_play;
-      TextButton miserePlay = (TextButton) DBUtil.findChildViewById(id, rootView);
+      TextButton miserePlay = (TextButton) ViewBindings.findChildViewById(rootView, id);
       if (miserePlay == null) {
         break missingId;
       }
 
       id = R.id.pass;
-      TextButton pass = (TextButton) DBUtil.findChildViewById(id, rootView);
+      TextButton pass = (TextButton) ViewBindings.findChildViewById(rootView, id);
       if (pass == null) {
         break missingId;
       }
 
       id = R.id.stand;
-      TextButton stand = (TextButton) DBUtil.findChildViewById(id, rootView);
+      TextButton stand = (TextButton) ViewBindings.findChildViewById(rootView, id);
       if (stand == null) {
         break missingId;
       }
 
       id = R.id.stand2;
-      TextButton stand2 = (TextButton) DBUtil.findChildViewById(id, rootView);
+      TextButton stand2 = (TextButton) ViewBindings.findChildViewById(rootView, id);
       if (stand2 == null) {
         break missingId;
       }
 
       id = R.id.table;
-      TableView table = (TableView) DBUtil.findChildViewById(id, rootView);
+      TableView table = (TableView) ViewBindings.findChildViewById(rootView, id);
       if (table == null) {
         break missingId;
       }
 
       id = R.id.tricking10_agree;
-      TextButton tricking10Agree = (TextButton) DBUtil.findChildViewById(id, rootView);
+      TextButton tricking10Agree = (TextButton) ViewBindings.findChildViewById(rootView, id);
       if (tricking10Agree == null) {
         break missingId;
       }
 
       id = R.id.tricking10_play;
-      TextButton tricking10Play = (TextButton) DBUtil.findChildViewById(id, rootView);
+      TextButton tricking10Play = (TextButton) ViewBindings.findChildViewById(rootView, id);
       if (tricking10Play == null) {
         break missingId;
       }
 
       id = R.id.whist_full;
-      TextButton whistFull = (TextButton) DBUtil.findChildViewById(id, rootView);
+      TextButton whistFull = (TextButton) ViewBindings.findChildViewById(rootView, id);
       if (whistFull == null) {
         break missingId;
       }
 
       id = R.id.whist_half;
-      TextButton whistHalf = (TextButton) DBUtil.findChildViewById(id, rootView);
+      TextButton whistHalf = (TextButton) ViewBindings.findChildViewById(rootView, id);
       if (whistHalf == null) {
         break missingId;
       }
 
       id = R.id.whist_pass;
-      TextButton whistPass = (TextButton) DBUtil.findChildViewById(id, rootView);
+      TextButton whistPass = (TextButton) ViewBindings.findChildViewById(rootView, id);
       if (whistPass == null) {
         break missingId;
       }
 
       id = R.id.without3;
-      TextButton without3 = (TextButton) DBUtil.findChildViewById(id, rootView);
+      TextButton without3 = (TextButton) ViewBindings.findChildViewById(rootView, id);
       if (without3 == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ferp.android.R;
@@ -64,7 +64,7 @@ public final class MenuBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.menu_list;
-      ListView menuList = (ListView) DBUtil.findChildViewById(id, rootView);
+      ListView menuList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (menuList == null) {
         break missingId;
       }

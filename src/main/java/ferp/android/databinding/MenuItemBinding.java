@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ferp.android.R;
@@ -64,13 +64,13 @@ public final class MenuItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.menu_item_image;
-      ImageView menuItemImage = (ImageView) DBUtil.findChildViewById(id, rootView);
+      ImageView menuItemImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (menuItemImage == null) {
         break missingId;
       }
 
       id = R.id.menu_item_text;
-      TextView menuItemText = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView menuItemText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (menuItemText == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TableLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ferp.android.R;
@@ -117,7 +117,7 @@ public final class MisereDeskBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.misere_row_c_ascending;
-      View misereRowCAscending = DBUtil.findChildViewById(id, rootView);
+      View misereRowCAscending = ViewBindings.findChildViewById(rootView, id);
       if (misereRowCAscending == null) {
         break missingId;
       }
@@ -126,74 +126,74 @@ public final class MisereDeskBinding implements ViewBinding {
       MisereRowAscendingBinding binding_misereRowCAscending = MisereRowAscendingBinding.bind(misereRowCAscending);
 
       id = R.id.misere_row_c_descending;
-      View misereRowCDescending = DBUtil.findChildViewById(id, rootView);
+      View misereRowCDescending = ViewBindings.findChildViewById(rootView, id);
       if (misereRowCDescending == null) {
         break missingId;
       }
       MisereRowDescendingBinding binding_misereRowCDescending = MisereRowDescendingBinding.bind(misereRowCDescending);
 
       id = R.id.misere_row_d_ascending;
-      View misereRowDAscending = DBUtil.findChildViewById(id, rootView);
+      View misereRowDAscending = ViewBindings.findChildViewById(rootView, id);
       if (misereRowDAscending == null) {
         break missingId;
       }
       MisereRowAscendingBinding binding_misereRowDAscending = MisereRowAscendingBinding.bind(misereRowDAscending);
 
       id = R.id.misere_row_d_descending;
-      View misereRowDDescending = DBUtil.findChildViewById(id, rootView);
+      View misereRowDDescending = ViewBindings.findChildViewById(rootView, id);
       if (misereRowDDescending == null) {
         break missingId;
       }
       MisereRowDescendingBinding binding_misereRowDDescending = MisereRowDescendingBinding.bind(misereRowDDescending);
 
       id = R.id.misere_row_h_ascending;
-      View misereRowHAscending = DBUtil.findChildViewById(id, rootView);
+      View misereRowHAscending = ViewBindings.findChildViewById(rootView, id);
       if (misereRowHAscending == null) {
         break missingId;
       }
       MisereRowAscendingBinding binding_misereRowHAscending = MisereRowAscendingBinding.bind(misereRowHAscending);
 
       id = R.id.misere_row_h_descending;
-      View misereRowHDescending = DBUtil.findChildViewById(id, rootView);
+      View misereRowHDescending = ViewBindings.findChildViewById(rootView, id);
       if (misereRowHDescending == null) {
         break missingId;
       }
       MisereRowDescendingBinding binding_misereRowHDescending = MisereRowDescendingBinding.bind(misereRowHDescending);
 
       id = R.id.misere_row_s_ascending;
-      View misereRowSAscending = DBUtil.findChildViewById(id, rootView);
+      View misereRowSAscending = ViewBindings.findChildViewById(rootView, id);
       if (misereRowSAscending == null) {
         break missingId;
       }
       MisereRowAscendingBinding binding_misereRowSAscending = MisereRowAscendingBinding.bind(misereRowSAscending);
 
       id = R.id.misere_row_s_descending;
-      View misereRowSDescending = DBUtil.findChildViewById(id, rootView);
+      View misereRowSDescending = ViewBindings.findChildViewById(rootView, id);
       if (misereRowSDescending == null) {
         break missingId;
       }
       MisereRowDescendingBinding binding_misereRowSDescending = MisereRowDescendingBinding.bind(misereRowSDescending);
 
       id = R.id.misere_suit_c;
-      ImageView misereSuitC = (ImageView) DBUtil.findChildViewById(id, rootView);
+      ImageView misereSuitC = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (misereSuitC == null) {
         break missingId;
       }
 
       id = R.id.misere_suit_d;
-      ImageView misereSuitD = (ImageView) DBUtil.findChildViewById(id, rootView);
+      ImageView misereSuitD = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (misereSuitD == null) {
         break missingId;
       }
 
       id = R.id.misere_suit_h;
-      ImageView misereSuitH = (ImageView) DBUtil.findChildViewById(id, rootView);
+      ImageView misereSuitH = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (misereSuitH == null) {
         break missingId;
       }
 
       id = R.id.misere_suit_s;
-      ImageView misereSuitS = (ImageView) DBUtil.findChildViewById(id, rootView);
+      ImageView misereSuitS = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (misereSuitS == null) {
         break missingId;
       }

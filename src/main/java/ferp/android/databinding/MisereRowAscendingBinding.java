@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import ferp.android.R;
@@ -90,49 +90,49 @@ public final class MisereRowAscendingBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.misere_rank_10;
-      TextView misereRank10 = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView misereRank10 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (misereRank10 == null) {
         break missingId;
       }
 
       id = R.id.misere_rank_7;
-      TextView misereRank7 = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView misereRank7 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (misereRank7 == null) {
         break missingId;
       }
 
       id = R.id.misere_rank_8;
-      TextView misereRank8 = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView misereRank8 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (misereRank8 == null) {
         break missingId;
       }
 
       id = R.id.misere_rank_9;
-      TextView misereRank9 = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView misereRank9 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (misereRank9 == null) {
         break missingId;
       }
 
       id = R.id.misere_rank_A;
-      TextView misereRankA = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView misereRankA = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (misereRankA == null) {
         break missingId;
       }
 
       id = R.id.misere_rank_J;
-      TextView misereRankJ = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView misereRankJ = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (misereRankJ == null) {
         break missingId;
       }
 
       id = R.id.misere_rank_K;
-      TextView misereRankK = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView misereRankK = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (misereRankK == null) {
         break missingId;
       }
 
       id = R.id.misere_rank_Q;
-      TextView misereRankQ = (TextView) DBUtil.findChildViewById(id, rootView);
+      TextView misereRankQ = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (misereRankQ == null) {
         break missingId;
       }

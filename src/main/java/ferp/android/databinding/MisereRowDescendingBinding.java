@@ -8,11 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import ferp.android.R;
-
-import yads.ViewErrors;
 
 /**
  * Holds the eight rank cells of the misere_row_descending layout. Each is looked up once in bind,
@@ -99,49 +97,49 @@ public final class MisereRowDescendingBinding {
         // looked up.
         missingId: {
             id = R.id.misere_rank_10;
-            TextView misereRank10 = (TextView) DBUtil.findChildViewById(id, rootView);
+            TextView misereRank10 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (misereRank10 == null) {
                 break missingId;
             }
 
             id = R.id.misere_rank_7;
-            TextView misereRank7 = (TextView) DBUtil.findChildViewById(id, rootView);
+            TextView misereRank7 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (misereRank7 == null) {
                 break missingId;
             }
 
             id = R.id.misere_rank_8;
-            TextView misereRank8 = (TextView) DBUtil.findChildViewById(id, rootView);
+            TextView misereRank8 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (misereRank8 == null) {
                 break missingId;
             }
 
             id = R.id.misere_rank_9;
-            TextView misereRank9 = (TextView) DBUtil.findChildViewById(id, rootView);
+            TextView misereRank9 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (misereRank9 == null) {
                 break missingId;
             }
 
             id = R.id.misere_rank_A;
-            TextView misereRankA = (TextView) DBUtil.findChildViewById(id, rootView);
+            TextView misereRankA = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (misereRankA == null) {
                 break missingId;
             }
 
             id = R.id.misere_rank_J;
-            TextView misereRankJ = (TextView) DBUtil.findChildViewById(id, rootView);
+            TextView misereRankJ = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (misereRankJ == null) {
                 break missingId;
             }
 
             id = R.id.misere_rank_K;
-            TextView misereRankK = (TextView) DBUtil.findChildViewById(id, rootView);
+            TextView misereRankK = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (misereRankK == null) {
                 break missingId;
             }
 
             id = R.id.misere_rank_Q;
-            TextView misereRankQ = (TextView) DBUtil.findChildViewById(id, rootView);
+            TextView misereRankQ = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (misereRankQ == null) {
                 break missingId;
             }
@@ -151,8 +149,7 @@ public final class MisereRowDescendingBinding {
             return new MisereRowDescendingBinding((LinearLayout) rootView, misereRank10, misereRank7,
                     misereRank8, misereRank9, misereRankA, misereRankJ, misereRankK, misereRankQ);
         }
-        ViewErrors.fail("Missing required view with ID: "
+        throw new NullPointerException("Missing required view with ID: "
                 .concat(rootView.getResources().getResourceName(id)));
-        return null;
     }
 }

@@ -9,11 +9,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import ferp.android.R;
-
-import yads.ViewErrors;
 
 /**
  * Binds the negotiation layout: accept and decline buttons, note and offer texts, and the left and
@@ -94,13 +92,13 @@ public final class NegotiationBinding {
         // missing view in this order is reported.
         missingId: {
             id = R.id.negotiation_offer_accept;
-            Button negotiationOfferAccept = (Button) DBUtil.findChildViewById(id, rootView);
+            Button negotiationOfferAccept = (Button) ViewBindings.findChildViewById(rootView, id);
             if (negotiationOfferAccept == null) {
                 break missingId;
             }
 
             id = R.id.negotiation_offer_decline;
-            Button negotiationOfferDecline = (Button) DBUtil.findChildViewById(id, rootView);
+            Button negotiationOfferDecline = (Button) ViewBindings.findChildViewById(rootView, id);
             if (negotiationOfferDecline == null) {
                 break missingId;
             }
@@ -109,13 +107,13 @@ public final class NegotiationBinding {
             LinearLayout negotiationOfferLayout = (LinearLayout) rootView;
 
             id = R.id.negotiation_offer_note;
-            TextView negotiationOfferNote = (TextView) DBUtil.findChildViewById(id, rootView);
+            TextView negotiationOfferNote = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (negotiationOfferNote == null) {
                 break missingId;
             }
 
             id = R.id.negotiation_offer_text;
-            TextView negotiationOfferText = (TextView) DBUtil.findChildViewById(id, rootView);
+            TextView negotiationOfferText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (negotiationOfferText == null) {
                 break missingId;
             }
@@ -123,13 +121,13 @@ public final class NegotiationBinding {
             id = R.id.negotiation_pointer_left;
             // The pointers are kept as plain View, so whatever view type carries these IDs is
             // accepted without a cast.
-            View negotiationPointerLeft = DBUtil.findChildViewById(id, rootView);
+            View negotiationPointerLeft = ViewBindings.findChildViewById(rootView, id);
             if (negotiationPointerLeft == null) {
                 break missingId;
             }
 
             id = R.id.negotiation_pointer_right;
-            View negotiationPointerRight = DBUtil.findChildViewById(id, rootView);
+            View negotiationPointerRight = ViewBindings.findChildViewById(rootView, id);
             if (negotiationPointerRight == null) {
                 break missingId;
             }
@@ -140,8 +138,7 @@ public final class NegotiationBinding {
                     negotiationOfferDecline, negotiationOfferLayout, negotiationOfferNote,
                     negotiationOfferText, negotiationPointerLeft, negotiationPointerRight);
         }
-        ViewErrors.fail("Missing required view with ID: "
+        throw new NullPointerException("Missing required view with ID: "
                 .concat(rootView.getResources().getResourceName(id)));
-        return null;
     }
 }

@@ -8,12 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import ferp.android.R;
 import ferp.android.layouts.SquareLayout;
-
-import yads.ViewErrors;
 
 /**
  * Binds pool_button_layout, whose root must be a SquareLayout holding an image view and a plain
@@ -73,13 +71,13 @@ public final class PoolButtonLayoutBinding {
         // first one.
         missingId: {
             id = R.id.dlg_pool_button_image;
-            AppCompatImageView dlgPoolButtonImage = (AppCompatImageView) DBUtil.findChildViewById(id, rootView);
+            AppCompatImageView dlgPoolButtonImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (dlgPoolButtonImage == null) {
                 break missingId;
             }
 
             id = R.id.dlg_pool_button_simple;
-            AppCompatButton dlgPoolButtonSimple = (AppCompatButton) DBUtil.findChildViewById(id, rootView);
+            AppCompatButton dlgPoolButtonSimple = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (dlgPoolButtonSimple == null) {
                 break missingId;
             }
@@ -87,8 +85,7 @@ public final class PoolButtonLayoutBinding {
             return new PoolButtonLayoutBinding((SquareLayout) rootView, dlgPoolButtonImage,
                     dlgPoolButtonSimple);
         }
-        ViewErrors.fail("Missing required view with ID: "
+        throw new NullPointerException("Missing required view with ID: "
                 .concat(rootView.getResources().getResourceName(id)));
-        return null;
     }
 }

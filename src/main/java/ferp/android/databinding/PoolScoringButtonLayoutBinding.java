@@ -8,12 +8,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatToggleButton;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import ferp.android.R;
 import ferp.android.layouts.SquareLayout;
-
-import yads.ViewErrors;
 
 /**
  * Binds pool_scoring_button_layout: a SquareLayout root with an image view and a toggle button
@@ -73,13 +71,13 @@ public final class PoolScoringButtonLayoutBinding {
         // ID.
         missingId: {
             id = R.id.dlg_pool_button_image;
-            AppCompatImageView dlgPoolButtonImage = (AppCompatImageView) DBUtil.findChildViewById(id, rootView);
+            AppCompatImageView dlgPoolButtonImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (dlgPoolButtonImage == null) {
                 break missingId;
             }
 
             id = R.id.dlg_pool_button_toggle;
-            AppCompatToggleButton dlgPoolButtonToggle = (AppCompatToggleButton) DBUtil.findChildViewById(id, rootView);
+            AppCompatToggleButton dlgPoolButtonToggle = (AppCompatToggleButton) ViewBindings.findChildViewById(rootView, id);
             if (dlgPoolButtonToggle == null) {
                 break missingId;
             }
@@ -88,8 +86,7 @@ public final class PoolScoringButtonLayoutBinding {
             return new PoolScoringButtonLayoutBinding((SquareLayout) rootView, dlgPoolButtonImage,
                     dlgPoolButtonToggle);
         }
-        ViewErrors.fail("Missing required view with ID: "
+        throw new NullPointerException("Missing required view with ID: "
                 .concat(rootView.getResources().getResourceName(id)));
-        return null;
     }
 }

@@ -8,14 +8,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabItem;
 import com.google.android.material.tabs.TabLayout;
 
 import ferp.android.R;
-
-import yads.ViewErrors;
 
 /**
  * Binds the results screen: a fragment container, a tab layout with statistics and top-ten tabs,
@@ -86,13 +84,13 @@ public final class ResultsBinding {
         // only the first missing ID in the order checked.
         missingId: {
             id = R.id.results_fragment_container;
-            FrameLayout resultsFragmentContainer = (FrameLayout) DBUtil.findChildViewById(id, rootView);
+            FrameLayout resultsFragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (resultsFragmentContainer == null) {
                 break missingId;
             }
 
             id = R.id.tab_layout_results;
-            TabLayout tabLayoutResults = (TabLayout) DBUtil.findChildViewById(id, rootView);
+            TabLayout tabLayoutResults = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabLayoutResults == null) {
                 break missingId;
             }
@@ -101,13 +99,13 @@ public final class ResultsBinding {
             LinearLayout tabRelativeLayout = (LinearLayout) rootView;
 
             id = R.id.tab_statistics;
-            TabItem tabStatistics = (TabItem) DBUtil.findChildViewById(id, rootView);
+            TabItem tabStatistics = (TabItem) ViewBindings.findChildViewById(rootView, id);
             if (tabStatistics == null) {
                 break missingId;
             }
 
             id = R.id.tab_top10;
-            TabItem tabTop10 = (TabItem) DBUtil.findChildViewById(id, rootView);
+            TabItem tabTop10 = (TabItem) ViewBindings.findChildViewById(rootView, id);
             if (tabTop10 == null) {
                 break missingId;
             }
@@ -117,8 +115,7 @@ public final class ResultsBinding {
             return new ResultsBinding(tabRelativeLayout, resultsFragmentContainer, tabLayoutResults,
                     tabRelativeLayout, tabStatistics, tabTop10);
         }
-        ViewErrors.fail("Missing required view with ID: "
+        throw new NullPointerException("Missing required view with ID: "
                 .concat(rootView.getResources().getResourceName(id)));
-        return null;
     }
 }

@@ -9,11 +9,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatToggleButton;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import ferp.android.R;
-
-import yads.ViewErrors;
 
 /**
  * Binds social_frame_layout: a FrameLayout root with a share toggle button and two image views,
@@ -77,19 +75,19 @@ public final class SocialFrameLayoutBinding {
         // it for the error message.
         missingId: {
             id = R.id.dlg_share_button;
-            AppCompatToggleButton dlgShareButton = (AppCompatToggleButton) DBUtil.findChildViewById(id, rootView);
+            AppCompatToggleButton dlgShareButton = (AppCompatToggleButton) ViewBindings.findChildViewById(rootView, id);
             if (dlgShareButton == null) {
                 break missingId;
             }
 
             id = R.id.dlg_share_clock;
-            AppCompatImageView dlgShareClock = (AppCompatImageView) DBUtil.findChildViewById(id, rootView);
+            AppCompatImageView dlgShareClock = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (dlgShareClock == null) {
                 break missingId;
             }
 
             id = R.id.dlg_share_logout;
-            AppCompatImageView dlgShareLogout = (AppCompatImageView) DBUtil.findChildViewById(id, rootView);
+            AppCompatImageView dlgShareLogout = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (dlgShareLogout == null) {
                 break missingId;
             }
@@ -99,8 +97,7 @@ public final class SocialFrameLayoutBinding {
             return new SocialFrameLayoutBinding((FrameLayout) rootView, dlgShareButton, dlgShareClock,
                     dlgShareLogout);
         }
-        ViewErrors.fail("Missing required view with ID: "
+        throw new NullPointerException("Missing required view with ID: "
                 .concat(rootView.getResources().getResourceName(id)));
-        return null;
     }
 }

@@ -8,11 +8,9 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import ferp.android.R;
-
-import yads.ViewErrors;
 
 /**
  * Binds social_login: a LinearLayout root holding a single WebView.
@@ -63,14 +61,13 @@ public final class SocialLoginBinding {
         // With only one lookup, the error message can only ever name twvk_webview.
         missingId: {
             id = R.id.twvk_webview;
-            WebView twvkWebview = (WebView) DBUtil.findChildViewById(id, rootView);
+            WebView twvkWebview = (WebView) ViewBindings.findChildViewById(rootView, id);
             if (twvkWebview == null) {
                 break missingId;
             }
 
             return new SocialLoginBinding((LinearLayout) rootView, twvkWebview);
         }
-        ViewErrors.fail("Missing required view with ID: " .concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: " .concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -7,11 +7,9 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import ferp.android.R;
-
-import yads.mx$$ExternalSyntheticLambda0;
 
 /**
  * Holds the views of the statistics layout: a ScrollView root and one element binding per
@@ -193,115 +191,115 @@ public final class StatisticsBinding
             // element is therefore reported by that element's bind, with its own child ID, before
             // the remaining lookups here run.
             id = R.id.statistics_average_tricks_when_pass;
-            final View statisticsAverageTricksWhenPass = DBUtil.findChildViewById(id, rootView);
+            final View statisticsAverageTricksWhenPass = ViewBindings.findChildViewById(rootView, id);
             if (statisticsAverageTricksWhenPass == null) {
                 break missingId;
             }
             final StatisticsElementTripleBinding binding_statisticsAverageTricksWhenPass = StatisticsElementTripleBinding.bind(statisticsAverageTricksWhenPass);
             id = R.id.statistics_deals;
-            final View statisticsDeals = DBUtil.findChildViewById(id, rootView);
+            final View statisticsDeals = ViewBindings.findChildViewById(rootView, id);
             if (statisticsDeals == null) {
                 break missingId;
             }
             final StatisticsElementSingleBinding binding_statisticsDeals = StatisticsElementSingleBinding.bind(statisticsDeals);
             id = R.id.statistics_games_deleted;
-            final View statisticsGamesDeleted = DBUtil.findChildViewById(id, rootView);
+            final View statisticsGamesDeleted = ViewBindings.findChildViewById(rootView, id);
             if (statisticsGamesDeleted == null) {
                 break missingId;
             }
             final StatisticsElementSingleBinding binding_statisticsGamesDeleted = StatisticsElementSingleBinding.bind(statisticsGamesDeleted);
             id = R.id.statistics_games_misere;
-            final View statisticsGamesMisere = DBUtil.findChildViewById(id, rootView);
+            final View statisticsGamesMisere = ViewBindings.findChildViewById(rootView, id);
             if (statisticsGamesMisere == null) {
                 break missingId;
             }
             final StatisticsElementTriplePercentageBinding binding_statisticsGamesMisere = StatisticsElementTriplePercentageBinding.bind(statisticsGamesMisere);
             id = R.id.statistics_games_passing;
-            final View statisticsGamesPassing = DBUtil.findChildViewById(id, rootView);
+            final View statisticsGamesPassing = ViewBindings.findChildViewById(rootView, id);
             if (statisticsGamesPassing == null) {
                 break missingId;
             }
             final StatisticsElementSingleBinding binding_statisticsGamesPassing = StatisticsElementSingleBinding.bind(statisticsGamesPassing);
             id = R.id.statistics_games_played;
-            final View statisticsGamesPlayed = DBUtil.findChildViewById(id, rootView);
+            final View statisticsGamesPlayed = ViewBindings.findChildViewById(rootView, id);
             if (statisticsGamesPlayed == null) {
                 break missingId;
             }
             final StatisticsElementSingleBinding binding_statisticsGamesPlayed = StatisticsElementSingleBinding.bind(statisticsGamesPlayed);
             id = R.id.statistics_games_pool;
-            final View statisticsGamesPool = DBUtil.findChildViewById(id, rootView);
+            final View statisticsGamesPool = ViewBindings.findChildViewById(rootView, id);
             if (statisticsGamesPool == null) {
                 break missingId;
             }
             final StatisticsElementSingleBinding binding_statisticsGamesPool = StatisticsElementSingleBinding.bind(statisticsGamesPool);
             id = R.id.statistics_games_tricking;
-            final View statisticsGamesTricking = DBUtil.findChildViewById(id, rootView);
+            final View statisticsGamesTricking = ViewBindings.findChildViewById(rootView, id);
             if (statisticsGamesTricking == null) {
                 break missingId;
             }
             final StatisticsElementSingleBinding binding_statisticsGamesTricking = StatisticsElementSingleBinding.bind(statisticsGamesTricking);
             id = R.id.statistics_games_tricking_10;
-            final View statisticsGamesTricking10 = DBUtil.findChildViewById(id, rootView);
+            final View statisticsGamesTricking10 = ViewBindings.findChildViewById(rootView, id);
             if (statisticsGamesTricking10 == null) {
                 break missingId;
             }
             final StatisticsElementTriplePercentageBinding binding_statisticsGamesTricking10 = StatisticsElementTriplePercentageBinding.bind(statisticsGamesTricking10);
             id = R.id.statistics_games_tricking_6;
-            final View statisticsGamesTricking6 = DBUtil.findChildViewById(id, rootView);
+            final View statisticsGamesTricking6 = ViewBindings.findChildViewById(rootView, id);
             if (statisticsGamesTricking6 == null) {
                 break missingId;
             }
             final StatisticsElementTriplePercentageBinding binding_statisticsGamesTricking6 = StatisticsElementTriplePercentageBinding.bind(statisticsGamesTricking6);
             id = R.id.statistics_games_tricking_7;
-            final View statisticsGamesTricking7 = DBUtil.findChildViewById(id, rootView);
+            final View statisticsGamesTricking7 = ViewBindings.findChildViewById(rootView, id);
             if (statisticsGamesTricking7 == null) {
                 break missingId;
             }
             final StatisticsElementTriplePercentageBinding binding_statisticsGamesTricking7 = StatisticsElementTriplePercentageBinding.bind(statisticsGamesTricking7);
             id = R.id.statistics_games_tricking_8;
-            final View statisticsGamesTricking8 = DBUtil.findChildViewById(id, rootView);
+            final View statisticsGamesTricking8 = ViewBindings.findChildViewById(rootView, id);
             if (statisticsGamesTricking8 == null) {
                 break missingId;
             }
             final StatisticsElementTriplePercentageBinding binding_statisticsGamesTricking8 = StatisticsElementTriplePercentageBinding.bind(statisticsGamesTricking8);
             id = R.id.statistics_games_tricking_9;
-            final View statisticsGamesTricking9 = DBUtil.findChildViewById(id, rootView);
+            final View statisticsGamesTricking9 = ViewBindings.findChildViewById(rootView, id);
             if (statisticsGamesTricking9 == null) {
                 break missingId;
             }
             final StatisticsElementTriplePercentageBinding binding_statisticsGamesTricking9 = StatisticsElementTriplePercentageBinding.bind(statisticsGamesTricking9);
             id = R.id.statistics_games_whisting;
-            final View statisticsGamesWhisting = DBUtil.findChildViewById(id, rootView);
+            final View statisticsGamesWhisting = ViewBindings.findChildViewById(rootView, id);
             if (statisticsGamesWhisting == null) {
                 break missingId;
             }
             final StatisticsElementTriplePercentageBinding binding_statisticsGamesWhisting = StatisticsElementTriplePercentageBinding.bind(statisticsGamesWhisting);
             id = R.id.statistics_games_without3;
-            final View statisticsGamesWithout3 = DBUtil.findChildViewById(id, rootView);
+            final View statisticsGamesWithout3 = ViewBindings.findChildViewById(rootView, id);
             if (statisticsGamesWithout3 == null) {
                 break missingId;
             }
             final StatisticsElementTripleBinding binding_statisticsGamesWithout3 = StatisticsElementTripleBinding.bind(statisticsGamesWithout3);
             id = R.id.statistics_ratio_whists_to_passes;
-            final View statisticsRatioWhistsToPasses = DBUtil.findChildViewById(id, rootView);
+            final View statisticsRatioWhistsToPasses = ViewBindings.findChildViewById(rootView, id);
             if (statisticsRatioWhistsToPasses == null) {
                 break missingId;
             }
             final StatisticsElementTripleBinding binding_statisticsRatioWhistsToPasses = StatisticsElementTripleBinding.bind(statisticsRatioWhistsToPasses);
             id = R.id.statistics_score_average;
-            final View statisticsScoreAverage = DBUtil.findChildViewById(id, rootView);
+            final View statisticsScoreAverage = ViewBindings.findChildViewById(rootView, id);
             if (statisticsScoreAverage == null) {
                 break missingId;
             }
             final StatisticsElementTripleBinding binding_statisticsScoreAverage = StatisticsElementTripleBinding.bind(statisticsScoreAverage);
             id = R.id.statistics_score_penalty;
-            final View statisticsScorePenalty = DBUtil.findChildViewById(id, rootView);
+            final View statisticsScorePenalty = ViewBindings.findChildViewById(rootView, id);
             if (statisticsScorePenalty == null) {
                 break missingId;
             }
             final StatisticsElementSingleBinding binding_statisticsScorePenalty = StatisticsElementSingleBinding.bind(statisticsScorePenalty);
             id = R.id.statistics_score_total;
-            final View statisticsScoreTotal = DBUtil.findChildViewById(id, rootView);
+            final View statisticsScoreTotal = ViewBindings.findChildViewById(rootView, id);
             if (statisticsScoreTotal == null) {
                 break missingId;
             }
@@ -339,7 +337,6 @@ public final class StatisticsBinding
         // Reached only through break missingId. getResourceName turns the numeric id into its
         // resource name, so the message shows a name such as statistics_deals rather than a bare
         // number.
-        mx$$ExternalSyntheticLambda0.m$1("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

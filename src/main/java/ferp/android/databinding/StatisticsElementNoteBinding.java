@@ -8,11 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import ferp.android.R;
-
-import yads.mx$$ExternalSyntheticLambda0;
 
 /**
  * Binds the note element, a LinearLayout root holding one TextView. The single and triple elements
@@ -74,7 +72,7 @@ public final class StatisticsElementNoteBinding
         missingId:
         {
             id = R.id.statistics_note;
-            final TextView statisticsNote = (TextView) DBUtil.findChildViewById(id, rootView);
+            final TextView statisticsNote = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statisticsNote == null) {
                 break missingId;
             }
@@ -84,7 +82,6 @@ public final class StatisticsElementNoteBinding
             return new StatisticsElementNoteBinding((LinearLayout) rootView,
                 statisticsNote);
         }
-        mx$$ExternalSyntheticLambda0.m$1("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

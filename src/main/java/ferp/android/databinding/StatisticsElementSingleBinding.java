@@ -8,11 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import ferp.android.R;
-
-import yads.mx$$ExternalSyntheticLambda0;
 
 /**
  * Binds one statistic shown as a single row: title, current value, delimiter and total value text
@@ -103,7 +101,7 @@ public final class StatisticsElementSingleBinding
         missingId:
         {
             id = R.id.statistics_button_folding;
-            final TextView statisticsButtonFolding = (TextView) DBUtil.findChildViewById(id, rootView);
+            final TextView statisticsButtonFolding = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statisticsButtonFolding == null) {
                 break missingId;
             }
@@ -111,28 +109,28 @@ public final class StatisticsElementSingleBinding
             // bind looks up statistics_note inside it. A missing statistics_note is reported by
             // that bind, not by this one.
             id = R.id.statistics_element_note;
-            final View statisticsElementNote = DBUtil.findChildViewById(id, rootView);
+            final View statisticsElementNote = ViewBindings.findChildViewById(rootView, id);
             if (statisticsElementNote == null) {
                 break missingId;
             }
             final StatisticsElementNoteBinding binding_statisticsElementNote = StatisticsElementNoteBinding.bind(statisticsElementNote);
             id = R.id.statistics_title;
-            final TextView statisticsTitle = (TextView) DBUtil.findChildViewById(id, rootView);
+            final TextView statisticsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statisticsTitle == null) {
                 break missingId;
             }
             id = R.id.statistics_value_current;
-            final TextView statisticsValueCurrent = (TextView) DBUtil.findChildViewById(id, rootView);
+            final TextView statisticsValueCurrent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statisticsValueCurrent == null) {
                 break missingId;
             }
             id = R.id.statistics_value_delimiter;
-            final TextView statisticsValueDelimiter = (TextView) DBUtil.findChildViewById(id, rootView);
+            final TextView statisticsValueDelimiter = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statisticsValueDelimiter == null) {
                 break missingId;
             }
             id = R.id.statistics_value_total;
-            final TextView statisticsValueTotal = (TextView) DBUtil.findChildViewById(id, rootView);
+            final TextView statisticsValueTotal = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statisticsValueTotal == null) {
                 break missingId;
             }
@@ -149,7 +147,6 @@ public final class StatisticsElementSingleBinding
         }
         // id holds the ID from the failed lookup, so the message names the first missing child in
         // lookup order.
-        mx$$ExternalSyntheticLambda0.m$1("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

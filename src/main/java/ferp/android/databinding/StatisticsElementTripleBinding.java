@@ -8,11 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import ferp.android.R;
-
-import yads.mx$$ExternalSyntheticLambda0;
 
 /**
  * Binds one statistic shown per player: three item bindings of one type (human, android left,
@@ -106,24 +104,24 @@ public final class StatisticsElementTripleBinding
             // The three player items use the same item layout, so their inner IDs repeat. Each
             // item binding works only under the view found here, which keeps the three apart.
             id = R.id.statistics_android_left;
-            final View statisticsAndroidLeft = DBUtil.findChildViewById(id, rootView);
+            final View statisticsAndroidLeft = ViewBindings.findChildViewById(rootView, id);
             if (statisticsAndroidLeft == null) {
                 break missingId;
             }
             final StatisticsElementTripleItemBinding binding_statisticsAndroidLeft = StatisticsElementTripleItemBinding.bind(statisticsAndroidLeft);
             id = R.id.statistics_android_right;
-            final View statisticsAndroidRight = DBUtil.findChildViewById(id, rootView);
+            final View statisticsAndroidRight = ViewBindings.findChildViewById(rootView, id);
             if (statisticsAndroidRight == null) {
                 break missingId;
             }
             final StatisticsElementTripleItemBinding binding_statisticsAndroidRight = StatisticsElementTripleItemBinding.bind(statisticsAndroidRight);
             id = R.id.statistics_button_folding;
-            final TextView statisticsButtonFolding = (TextView) DBUtil.findChildViewById(id, rootView);
+            final TextView statisticsButtonFolding = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statisticsButtonFolding == null) {
                 break missingId;
             }
             id = R.id.statistics_element_note;
-            final View statisticsElementNote = DBUtil.findChildViewById(id, rootView);
+            final View statisticsElementNote = ViewBindings.findChildViewById(rootView, id);
             if (statisticsElementNote == null) {
                 break missingId;
             }
@@ -131,13 +129,13 @@ public final class StatisticsElementTripleBinding
             // which names its own ID.
             final StatisticsElementNoteBinding binding_statisticsElementNote = StatisticsElementNoteBinding.bind(statisticsElementNote);
             id = R.id.statistics_human;
-            final View statisticsHuman = DBUtil.findChildViewById(id, rootView);
+            final View statisticsHuman = ViewBindings.findChildViewById(rootView, id);
             if (statisticsHuman == null) {
                 break missingId;
             }
             final StatisticsElementTripleItemBinding binding_statisticsHuman = StatisticsElementTripleItemBinding.bind(statisticsHuman);
             id = R.id.statistics_title;
-            final TextView statisticsTitle = (TextView) DBUtil.findChildViewById(id, rootView);
+            final TextView statisticsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statisticsTitle == null) {
                 break missingId;
             }
@@ -154,7 +152,6 @@ public final class StatisticsElementTripleBinding
         }
         // id still holds the ID from the failed lookup, so the message names that child, for
         // example statistics_human if the human item is absent.
-        mx$$ExternalSyntheticLambda0.m$1("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 }

@@ -8,11 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import ferp.android.R;
-
-import yads.mx$$ExternalSyntheticLambda0;
 
 /**
  * Holds the views of the statistics_element_triple_item layout. They are looked up once in bind,
@@ -80,26 +78,26 @@ public static StatisticsElementTripleItemBinding bind(@NonNull View rootView) {
   // block then names the first missing view in this order.
   missingId: {
     id = R.id.statistics_item_current;
-    TextView statisticsItemCurrent = (TextView) DBUtil.findChildViewById(id, rootView);
+    TextView statisticsItemCurrent = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (statisticsItemCurrent == null) {
       break missingId;
     }
 
     id = R.id.statistics_item_total;
-    TextView statisticsItemTotal = (TextView) DBUtil.findChildViewById(id, rootView);
+    TextView statisticsItemTotal = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (statisticsItemTotal == null) {
       break missingId;
     }
 
     id = R.id.statistics_player_icon;
     // No cast here, so the icon may be any View type.
-    View statisticsPlayerIcon = DBUtil.findChildViewById(id, rootView);
+    View statisticsPlayerIcon = ViewBindings.findChildViewById(rootView, id);
     if (statisticsPlayerIcon == null) {
       break missingId;
     }
 
     id = R.id.statistics_value_delimiter;
-    TextView statisticsValueDelimiter = (TextView) DBUtil.findChildViewById(id, rootView);
+    TextView statisticsValueDelimiter = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (statisticsValueDelimiter == null) {
       break missingId;
     }
@@ -108,7 +106,6 @@ public static StatisticsElementTripleItemBinding bind(@NonNull View rootView) {
         statisticsItemTotal, statisticsPlayerIcon, statisticsValueDelimiter);
   }
   String missingId = rootView.getResources().getResourceName(id);
-  mx$$ExternalSyntheticLambda0.m$1("Missing required view with ID: ".concat(missingId));
-  return null;
+  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 }
 }

@@ -8,11 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import ferp.android.R;
-
-import yads.mx$$ExternalSyntheticLambda0;
 
 /**
  * Binds statistics_element_triple_item_percentage: two current/delimiter/total triples, suffixed 0
@@ -97,43 +95,43 @@ public static StatisticsElementTripleItemPercentageBinding bind(@NonNull View ro
     id = R.id.statistics_item_current_0;
     // A view found under this id but of another type fails the cast with ClassCastException
     // instead of taking the missing-view path.
-    TextView statisticsItemCurrent0 = (TextView) DBUtil.findChildViewById(id, rootView);
+    TextView statisticsItemCurrent0 = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (statisticsItemCurrent0 == null) {
       break missingId;
     }
 
     id = R.id.statistics_item_current_1;
-    TextView statisticsItemCurrent1 = (TextView) DBUtil.findChildViewById(id, rootView);
+    TextView statisticsItemCurrent1 = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (statisticsItemCurrent1 == null) {
       break missingId;
     }
 
     id = R.id.statistics_item_delimiter_0;
-    TextView statisticsItemDelimiter0 = (TextView) DBUtil.findChildViewById(id, rootView);
+    TextView statisticsItemDelimiter0 = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (statisticsItemDelimiter0 == null) {
       break missingId;
     }
 
     id = R.id.statistics_item_delimiter_1;
-    TextView statisticsItemDelimiter1 = (TextView) DBUtil.findChildViewById(id, rootView);
+    TextView statisticsItemDelimiter1 = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (statisticsItemDelimiter1 == null) {
       break missingId;
     }
 
     id = R.id.statistics_item_total_0;
-    TextView statisticsItemTotal0 = (TextView) DBUtil.findChildViewById(id, rootView);
+    TextView statisticsItemTotal0 = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (statisticsItemTotal0 == null) {
       break missingId;
     }
 
     id = R.id.statistics_item_total_1;
-    TextView statisticsItemTotal1 = (TextView) DBUtil.findChildViewById(id, rootView);
+    TextView statisticsItemTotal1 = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (statisticsItemTotal1 == null) {
       break missingId;
     }
 
     id = R.id.statistics_player_icon;
-    View statisticsPlayerIcon = DBUtil.findChildViewById(id, rootView);
+    View statisticsPlayerIcon = ViewBindings.findChildViewById(rootView, id);
     if (statisticsPlayerIcon == null) {
       break missingId;
     }
@@ -144,7 +142,6 @@ public static StatisticsElementTripleItemPercentageBinding bind(@NonNull View ro
         statisticsItemDelimiter1, statisticsItemTotal0, statisticsItemTotal1, statisticsPlayerIcon);
   }
   String missingId = rootView.getResources().getResourceName(id);
-  mx$$ExternalSyntheticLambda0.m$1("Missing required view with ID: ".concat(missingId));
-  return null;
+  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 }
 }

@@ -8,11 +8,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import ferp.android.R;
-
-import yads.mx$$ExternalSyntheticLambda0;
 
 /**
  * Binds statistics_element_triple_percentage: a title, a folding button, a note block and three
@@ -91,7 +89,7 @@ public static StatisticsElementTriplePercentageBinding bind(@NonNull View rootVi
   // found missing.
   missingId: {
     id = R.id.statistics_android_left;
-    View statisticsAndroidLeft = DBUtil.findChildViewById(id, rootView);
+    View statisticsAndroidLeft = ViewBindings.findChildViewById(rootView, id);
     if (statisticsAndroidLeft == null) {
       break missingId;
     }
@@ -100,7 +98,7 @@ public static StatisticsElementTriplePercentageBinding bind(@NonNull View rootVi
     StatisticsElementTripleItemPercentageBinding binding__statisticsAndroidLeft = StatisticsElementTripleItemPercentageBinding.bind(statisticsAndroidLeft);
 
     id = R.id.statistics_android_right;
-    View statisticsAndroidRight = DBUtil.findChildViewById(id, rootView);
+    View statisticsAndroidRight = ViewBindings.findChildViewById(rootView, id);
     if (statisticsAndroidRight == null) {
       break missingId;
     }
@@ -109,13 +107,13 @@ public static StatisticsElementTriplePercentageBinding bind(@NonNull View rootVi
     StatisticsElementTripleItemPercentageBinding binding__statisticsAndroidRight = StatisticsElementTripleItemPercentageBinding.bind(statisticsAndroidRight);
 
     id = R.id.statistics_button_folding;
-    TextView statisticsButtonFolding = (TextView) DBUtil.findChildViewById(id, rootView);
+    TextView statisticsButtonFolding = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (statisticsButtonFolding == null) {
       break missingId;
     }
 
     id = R.id.statistics_element_note;
-    View statisticsElementNote = DBUtil.findChildViewById(id, rootView);
+    View statisticsElementNote = ViewBindings.findChildViewById(rootView, id);
     if (statisticsElementNote == null) {
       break missingId;
     }
@@ -123,14 +121,14 @@ public static StatisticsElementTriplePercentageBinding bind(@NonNull View rootVi
     StatisticsElementNoteBinding binding__statisticsElementNote = StatisticsElementNoteBinding.bind(statisticsElementNote);
 
     id = R.id.statistics_human;
-    View statisticsHuman = DBUtil.findChildViewById(id, rootView);
+    View statisticsHuman = ViewBindings.findChildViewById(rootView, id);
     if (statisticsHuman == null) {
       break missingId;
     }
     StatisticsElementTripleItemPercentageBinding binding__statisticsHuman = StatisticsElementTripleItemPercentageBinding.bind(statisticsHuman);
 
     id = R.id.statistics_title;
-    TextView statisticsTitle = (TextView) DBUtil.findChildViewById(id, rootView);
+    TextView statisticsTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (statisticsTitle == null) {
       break missingId;
     }
@@ -141,7 +139,6 @@ public static StatisticsElementTriplePercentageBinding bind(@NonNull View rootVi
         binding__statisticsElementNote, binding__statisticsHuman, statisticsTitle);
   }
   String missingId = rootView.getResources().getResourceName(id);
-  mx$$ExternalSyntheticLambda0.m$1("Missing required view with ID: ".concat(missingId));
-  return null;
+  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 }
 }

@@ -8,12 +8,10 @@ import android.widget.TableLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import ferp.android.R;
 import ferp.android.views.EnhancedTextView;
-
-import yads.mx$$ExternalSyntheticLambda0;
 
 /**
  * Binds table_details under a TableLayout root. It holds section-label and detail-text pairs for
@@ -137,19 +135,19 @@ public static TableDetailsBinding bind(@NonNull View rootView) {
     id = R.id.table_details_additional;
     // The view under this id must be an EnhancedTextView or a subclass of it. A plain TextView
     // fails the cast with ClassCastException rather than being reported as missing.
-    EnhancedTextView tableDetailsAdditional = (EnhancedTextView) DBUtil.findChildViewById(id, rootView);
+    EnhancedTextView tableDetailsAdditional = (EnhancedTextView) ViewBindings.findChildViewById(rootView, id);
     if (tableDetailsAdditional == null) {
       break missingId;
     }
 
     id = R.id.table_details_all_pass;
-    EnhancedTextView tableDetailsAllPass = (EnhancedTextView) DBUtil.findChildViewById(id, rootView);
+    EnhancedTextView tableDetailsAllPass = (EnhancedTextView) ViewBindings.findChildViewById(rootView, id);
     if (tableDetailsAllPass == null) {
       break missingId;
     }
 
     id = R.id.table_details_player_0;
-    View tableDetailsPlayer0 = DBUtil.findChildViewById(id, rootView);
+    View tableDetailsPlayer0 = ViewBindings.findChildViewById(rootView, id);
     if (tableDetailsPlayer0 == null) {
       break missingId;
     }
@@ -158,7 +156,7 @@ public static TableDetailsBinding bind(@NonNull View rootView) {
     TableDetailsPlayerBinding binding__tableDetailsPlayer0 = TableDetailsPlayerBinding.bind(tableDetailsPlayer0);
 
     id = R.id.table_details_player_1;
-    View tableDetailsPlayer1 = DBUtil.findChildViewById(id, rootView);
+    View tableDetailsPlayer1 = ViewBindings.findChildViewById(rootView, id);
     if (tableDetailsPlayer1 == null) {
       break missingId;
     }
@@ -167,20 +165,20 @@ public static TableDetailsBinding bind(@NonNull View rootView) {
     TableDetailsPlayerBinding binding__tableDetailsPlayer1 = TableDetailsPlayerBinding.bind(tableDetailsPlayer1);
 
     id = R.id.table_details_player_2;
-    View tableDetailsPlayer2 = DBUtil.findChildViewById(id, rootView);
+    View tableDetailsPlayer2 = ViewBindings.findChildViewById(rootView, id);
     if (tableDetailsPlayer2 == null) {
       break missingId;
     }
     TableDetailsPlayerBinding binding__tableDetailsPlayer2 = TableDetailsPlayerBinding.bind(tableDetailsPlayer2);
 
     id = R.id.table_details_table;
-    EnhancedTextView tableDetailsTable = (EnhancedTextView) DBUtil.findChildViewById(id, rootView);
+    EnhancedTextView tableDetailsTable = (EnhancedTextView) ViewBindings.findChildViewById(rootView, id);
     if (tableDetailsTable == null) {
       break missingId;
     }
 
     id = R.id.table_details_whist;
-    EnhancedTextView tableDetailsWhist = (EnhancedTextView) DBUtil.findChildViewById(id, rootView);
+    EnhancedTextView tableDetailsWhist = (EnhancedTextView) ViewBindings.findChildViewById(rootView, id);
     if (tableDetailsWhist == null) {
       break missingId;
     }
@@ -188,43 +186,43 @@ public static TableDetailsBinding bind(@NonNull View rootView) {
     id = R.id.table_player_list;
     // The player list is the one plain container here, and the cast requires it to be a
     // LinearLayout.
-    LinearLayout tablePlayerList = (LinearLayout) DBUtil.findChildViewById(id, rootView);
+    LinearLayout tablePlayerList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
     if (tablePlayerList == null) {
       break missingId;
     }
 
     id = R.id.table_section_additional;
-    EnhancedTextView tableSectionAdditional = (EnhancedTextView) DBUtil.findChildViewById(id, rootView);
+    EnhancedTextView tableSectionAdditional = (EnhancedTextView) ViewBindings.findChildViewById(rootView, id);
     if (tableSectionAdditional == null) {
       break missingId;
     }
 
     id = R.id.table_section_all_pass;
-    EnhancedTextView tableSectionAllPass = (EnhancedTextView) DBUtil.findChildViewById(id, rootView);
+    EnhancedTextView tableSectionAllPass = (EnhancedTextView) ViewBindings.findChildViewById(rootView, id);
     if (tableSectionAllPass == null) {
       break missingId;
     }
 
     id = R.id.table_section_players_in_queue;
-    EnhancedTextView tableSectionPlayersInQueue = (EnhancedTextView) DBUtil.findChildViewById(id, rootView);
+    EnhancedTextView tableSectionPlayersInQueue = (EnhancedTextView) ViewBindings.findChildViewById(rootView, id);
     if (tableSectionPlayersInQueue == null) {
       break missingId;
     }
 
     id = R.id.table_section_players_in_queue_value;
-    EnhancedTextView tableSectionPlayersInQueueValue = (EnhancedTextView) DBUtil.findChildViewById(id, rootView);
+    EnhancedTextView tableSectionPlayersInQueueValue = (EnhancedTextView) ViewBindings.findChildViewById(rootView, id);
     if (tableSectionPlayersInQueueValue == null) {
       break missingId;
     }
 
     id = R.id.table_section_table;
-    EnhancedTextView tableSectionTable = (EnhancedTextView) DBUtil.findChildViewById(id, rootView);
+    EnhancedTextView tableSectionTable = (EnhancedTextView) ViewBindings.findChildViewById(rootView, id);
     if (tableSectionTable == null) {
       break missingId;
     }
 
     id = R.id.table_section_whist;
-    EnhancedTextView tableSectionWhist = (EnhancedTextView) DBUtil.findChildViewById(id, rootView);
+    EnhancedTextView tableSectionWhist = (EnhancedTextView) ViewBindings.findChildViewById(rootView, id);
     if (tableSectionWhist == null) {
       break missingId;
     }
@@ -238,7 +236,6 @@ public static TableDetailsBinding bind(@NonNull View rootView) {
         tableSectionPlayersInQueueValue, tableSectionTable, tableSectionWhist);
   }
   String missingId = rootView.getResources().getResourceName(id);
-  mx$$ExternalSyntheticLambda0.m$1("Missing required view with ID: ".concat(missingId));
-  return null;
+  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 }
 }

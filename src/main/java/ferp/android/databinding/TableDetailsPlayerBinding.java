@@ -8,12 +8,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import ferp.android.R;
 import ferp.android.views.EnhancedTextView;
-
-import yads.mx$$ExternalSyntheticLambda0;
 
 /**
  * Binds one table_details_player row: name, rating and reliability under a ConstraintLayout root.
@@ -77,19 +75,19 @@ public static TableDetailsPlayerBinding bind(@NonNull View rootView) {
     id = R.id.table_details_player_name;
     // The name is a plain TextView, while rating and reliability must be EnhancedTextView. A plain
     // TextView there fails the cast.
-    TextView tableDetailsPlayerName = (TextView) DBUtil.findChildViewById(id, rootView);
+    TextView tableDetailsPlayerName = (TextView) ViewBindings.findChildViewById(rootView, id);
     if (tableDetailsPlayerName == null) {
       break missingId;
     }
 
     id = R.id.table_details_player_rating;
-    EnhancedTextView tableDetailsPlayerRating = (EnhancedTextView) DBUtil.findChildViewById(id, rootView);
+    EnhancedTextView tableDetailsPlayerRating = (EnhancedTextView) ViewBindings.findChildViewById(rootView, id);
     if (tableDetailsPlayerRating == null) {
       break missingId;
     }
 
     id = R.id.table_details_player_reliability;
-    EnhancedTextView tableDetailsPlayerReliability = (EnhancedTextView) DBUtil.findChildViewById(id, rootView);
+    EnhancedTextView tableDetailsPlayerReliability = (EnhancedTextView) ViewBindings.findChildViewById(rootView, id);
     if (tableDetailsPlayerReliability == null) {
       break missingId;
     }
@@ -99,7 +97,6 @@ public static TableDetailsPlayerBinding bind(@NonNull View rootView) {
         tableDetailsPlayerRating, tableDetailsPlayerReliability);
   }
   String missingId = rootView.getResources().getResourceName(id);
-  mx$$ExternalSyntheticLambda0.m$1("Missing required view with ID: ".concat(missingId));
-  return null;
+  throw new NullPointerException("Missing required view with ID: ".concat(missingId));
 }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import ferp.android.R;
 
@@ -59,23 +59,23 @@ public final class ToastPostResultBinding {
         int id;
         missingId: {
             id = R.id.toast_post_message;
-            TextView toastPostMessage = (TextView) DBUtil.findChildViewById(id, rootView);
+            TextView toastPostMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (toastPostMessage != null) {
                 id = R.id.toast_post_result_fb;
-                ImageView toastPostResultFb = (ImageView) DBUtil.findChildViewById(id, rootView);
+                ImageView toastPostResultFb = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (toastPostResultFb != null) {
                     // This is a cast of the root, not a lookup. The layout field and rootView are
                     // the same object, and a root of another type fails here with
                     // ClassCastException.
                     LinearLayout toastPostResultLayout = (LinearLayout) rootView;
                     id = R.id.toast_post_result_ok;
-                    ImageView toastPostResultOk = (ImageView) DBUtil.findChildViewById(id, rootView);
+                    ImageView toastPostResultOk = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (toastPostResultOk != null) {
                         id = R.id.toast_post_result_tw;
-                        ImageView toastPostResultTw = (ImageView) DBUtil.findChildViewById(id, rootView);
+                        ImageView toastPostResultTw = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (toastPostResultTw != null) {
                             id = R.id.toast_post_result_vk;
-                            ImageView toastPostResultVk = (ImageView) DBUtil.findChildViewById(id, rootView);
+                            ImageView toastPostResultVk = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (toastPostResultVk != null) {
                                 // Reached only when all five children were found.
                                 return new ToastPostResultBinding(toastPostResultFb, toastPostResultOk,

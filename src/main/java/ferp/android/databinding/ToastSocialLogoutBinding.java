@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.room.util.DBUtil;
+import androidx.viewbinding.ViewBindings;
 
 import ferp.android.R;
 
@@ -59,22 +59,22 @@ public final class ToastSocialLogoutBinding {
         int id;
         missingId: {
             id = R.id.toast_social_logout_fb;
-            ImageView toastSocialLogoutFb = (ImageView) DBUtil.findChildViewById(id, rootView);
+            ImageView toastSocialLogoutFb = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (toastSocialLogoutFb != null) {
                 // The root is cast rather than searched. Both layout references point to the same
                 // view, and a root of another type throws ClassCastException.
                 LinearLayout toastSocialLogoutLayout = (LinearLayout) rootView;
                 id = R.id.toast_social_logout_message;
-                TextView toastSocialLogoutMessage = (TextView) DBUtil.findChildViewById(id, rootView);
+                TextView toastSocialLogoutMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (toastSocialLogoutMessage != null) {
                     id = R.id.toast_social_logout_ok;
-                    ImageView toastSocialLogoutOk = (ImageView) DBUtil.findChildViewById(id, rootView);
+                    ImageView toastSocialLogoutOk = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (toastSocialLogoutOk != null) {
                         id = R.id.toast_social_logout_tw;
-                        ImageView toastSocialLogoutTw = (ImageView) DBUtil.findChildViewById(id, rootView);
+                        ImageView toastSocialLogoutTw = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (toastSocialLogoutTw != null) {
                             id = R.id.toast_social_logout_vk;
-                            ImageView toastSocialLogoutVk = (ImageView) DBUtil.findChildViewById(id, rootView);
+                            ImageView toastSocialLogoutVk = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (toastSocialLogoutVk != null) {
                                 // Only reached once all five children are non-null.
                                 return new ToastSocialLogoutBinding(toastSocialLogoutFb, toastSocialLogoutOk,
