@@ -36,10 +36,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.appbrain.ads.az;
 import com.google.android.material.snackbar.Snackbar;
-import com.google.android.material.snackbar.SnackbarContentLayout;
-import com.google.android.material.snackbar.SnackbarManager$SnackbarRecord;
 import com.google.android.material.tabs.TabLayout;
 
 import ferp.android.views.CardView;
@@ -246,12 +243,7 @@ public class GUI {
     layout.setProgressBackgroundColorSchemeColor(0xfff5c74d);
     // The spinner ends 24dp below the top.
     int offset = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, resources.getDisplayMetrics());
-    // These offsets must be written before reset(), so that reset() works from the new values.
-    layout.mOriginalOffsetTop = 0;
-    layout.mSpinnerOffsetEnd = offset;
-    layout.mUsingCustomStart = true;
-    layout.reset();
-    layout.mRefreshing = false;
+    layout.setProgressViewOffset(false, 0, offset);
     layout.setOnRefreshListener(listener);
 
     view.getViewTreeObserver().addOnScrollChangedListener(new ViewTreeObserver.OnScrollChangedListener() {
@@ -311,27 +303,9 @@ public class GUI {
       throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
     }
     else {
-      var context = targetParent.getContext();
-      var inflater = LayoutInflater.from(context);
+      Snackbar snackbar = Snackbar.make(targetParent, text, length);
 
-      TypedArray a = context.obtainStyledAttributes(Snackbar.SNACKBAR_CONTENT_STYLE_ATTRS);
-      int mSnackbarBackgroundColor = a.getResourceId(0, -1);
-      int mSnackbarMessageTextColor = a.getResourceId(1, -1);
-      a.recycle();
-
-      // The material layout is used only when both theme attributes resolve; otherwise the design
-      // layout is used.
-      int layoutId = mSnackbarBackgroundColor != -1 && mSnackbarMessageTextColor != -1 ?
-          com.google.android.material.R.layout.mtrl_layout_snackbar_include
-          : com.google.android.material.R.layout.design_layout_snackbar_include;
-
-      SnackbarContentLayout content = (SnackbarContentLayout) inflater.inflate(layoutId, targetParent, false);
-      Snackbar snackbar = new Snackbar(context, targetParent, content, content);
-      var mView = ((SnackbarContentLayout) snackbar.view.getChildAt(0)).getMessageView();
-      mView.setText(text);
-      snackbar.duration = length;
-
-      View snackbarView = snackbar.view;
+      View snackbarView = snackbar.getView();
       FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) snackbarView.getLayoutParams();
       // Wraps the snackbar to its text and centers it at the bottom, instead of spanning the full
       // width.
@@ -339,53 +313,7 @@ public class GUI {
       lp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
       snackbarView.setLayoutParams(lp);
 
-      az manager = az.getInstance();
-
-      int duration = snackbar.duration;
-      int timeout;
-      // An indefinite duration passes through unchanged. From Q on, the accessibility manager may
-      // lengthen the timeout, and the flags declare that the content has both text and controls.
-      if (duration == Snackbar.LENGTH_INDEFINITE) {
-        timeout = Snackbar.LENGTH_INDEFINITE;
-      }
-      else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-        timeout = snackbar.accessibilityManager.getRecommendedTimeoutMillis(duration,
-            AccessibilityManager.FLAG_CONTENT_TEXT | AccessibilityManager.FLAG_CONTENT_CONTROLS);
-      }
-      else {
-        timeout = duration;
-      }
-
-      var callback = snackbar.managerCallback;
-      // All of the manager's records are read and written while holding this lock.
-      synchronized (manager.b_3) {
-        // The pending messages for this record are removed before rescheduling, so only one
-        // timeout is ever queued for it.
-        if (manager.isCurrentSnackbarLocked(callback)) {
-          SnackbarManager$SnackbarRecord current = (SnackbarManager$SnackbarRecord) manager.d;
-          current.duration = timeout;
-          ((Handler) manager.c).removeCallbacksAndMessages(current);
-          manager.scheduleTimeoutLocked((SnackbarManager$SnackbarRecord) manager.d);
-        }
-        else {
-          SnackbarManager$SnackbarRecord f = (SnackbarManager$SnackbarRecord) manager.f;
-          // A record for the same callback is given the new timeout rather than being replaced by
-          // a second record.
-          boolean showing = f != null && f.callback.get() == callback;
-          if (showing) {
-            ((SnackbarManager$SnackbarRecord) manager.f).duration = timeout;
-          }
-          else {
-            manager.f = new SnackbarManager$SnackbarRecord(timeout, callback);
-          }
-
-          SnackbarManager$SnackbarRecord next = (SnackbarManager$SnackbarRecord) manager.d;
-          if (next == null || !manager.cancelSnackbarLocked(next, 4)) {
-            manager.d = null;
-            manager.showNextSnackbarLocked();
-          }
-        }
-      }
+      snackbar.show();
     }
   }
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.activity.OnBackPressedCallback;
 import androidx.preference.PreferenceManager;
 
-import com.appbrain.core.ai;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.firebase.auth.FirebaseUser;
@@ -121,8 +120,6 @@ public class Entrance extends TrackedActivity implements
         super.onCreate(savedInstanceState);
         // Orientation and locale come from the current regular profile. The locale is applied
         // before setContentView, so the inflated layout uses the profile's language.
-        ai.b(() -> {
-        });
         GUI.setLocale(this, current);
         setContentView(R.layout.entrance);
         Log.debug("FERP", "device has "
@@ -229,9 +226,7 @@ public class Entrance extends TrackedActivity implements
             if (InviteManager.isInvitation(data)) {
                 onlineGame(data.toString());
             } else {
-                SharedPreferences preferences = getSharedPreferences(
-                        PreferenceManager.getDefaultSharedPreferencesName(this),
-                        MODE_PRIVATE);
+                SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
                 ApplicationUpdateManager.check(this, this,
                         TaskCenterConfigGet.getRequiredVersion(preferences),
                         TaskCenterConfigGet.getDaysForFlexibleUpdate(preferences));

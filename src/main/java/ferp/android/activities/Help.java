@@ -55,7 +55,7 @@ public class Help extends TrackedActivity {
 	public final void onTabSelected(TabLayout.Tab tab) {
 		String address = null;
 		String path = "file:///android_asset/help-" + getString(R.string.help_locale) + '/';
-		switch (tab.position) {
+		switch (tab.getPosition()) {
 		case TAB_POSITION_HOWTO:
 			address = path + "manual.html";
 			break;

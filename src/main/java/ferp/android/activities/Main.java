@@ -1784,7 +1784,7 @@ public abstract class Main
 
 				// Ad features are read from the default shared preferences file, opened by name.
 				// The banner manager's flag is false only for Online activities.
-				AdsProvider ads_provider = AdsProvider.create(TaskCenterConfigGet.getFeatures(getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE)), this);
+				AdsProvider ads_provider = AdsProvider.create(TaskCenterConfigGet.getFeatures(PreferenceManager.getDefaultSharedPreferences(this)), this);
 
 				bam = ads_provider.getBannerAdManager(this, profile(), !(this instanceof Online), TaskCenterConfigGet.getAd(preferences).banner);
 

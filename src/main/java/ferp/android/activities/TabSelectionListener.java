@@ -12,12 +12,12 @@ import ferp.android.activities.results.Results;
  * The kind selects the target type: 0 for Help, 1 for ViewPager, anything else for Results. A
  * mismatched target throws ClassCastException on the first selection.
  */
-final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
 	private final int kind;
 	private final KeyEvent.Callback target;
 
-	TabSelectionListener(KeyEvent.Callback target, int kind) {
+	public TabSelectionListener(KeyEvent.Callback target, int kind) {
 		this.kind = kind;
 		this.target = target;
 	}
@@ -29,7 +29,7 @@ final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 			((Help) target).onTabSelected(tab);
 			break;
 		case 1:
-			((ViewPager) target).setCurrentItem(tab.position);
+			((ViewPager) target).setCurrentItem(tab.getPosition());
 			break;
 		default:
 			((Results) target).onTabSelected(tab);

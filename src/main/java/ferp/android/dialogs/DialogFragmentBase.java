@@ -252,9 +252,9 @@ public class DialogFragmentBase extends DialogFragment {
     /**
      * getView is null before onCreateView returns and after the view is destroyed.
      */
-    public final View resolveView(int viewId) {
+    public final <T extends View> T resolveView(int viewId) {
         View parent = getView();
-        return parent == null ? null : parent.findViewById(viewId);
+        return parent == null ? null : parent.<T>findViewById(viewId);
     } // resolveView
 
     public final void setOnCancelListener(DialogInterface.OnCancelListener listener) {

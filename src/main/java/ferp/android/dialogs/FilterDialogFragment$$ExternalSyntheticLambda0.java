@@ -24,11 +24,11 @@ public final /* synthetic */ class FilterDialogFragment$$ExternalSyntheticLambda
             case 0:
                 FilterDialogFragment.handleItemClick((FilterDialogFragment) obj, adapterView, view, i, j);
                 return;
-            // Any id other than 0 treats f$0 as a ChoiceDialogFragment$ListData and passes the
+            // Any id other than 0 treats f$0 as a ChoiceDialogFragment.ListData and passes the
             // clicked option's object to its listener. With no listener the click is ignored.
             default:
-                ChoiceDialogFragment$ListData listData = (ChoiceDialogFragment$ListData) obj;
-                ChoiceDialogFragment$ListData$OnItemClickListener onItemClickListener = listData.listener;
+                ChoiceDialogFragment.ListData listData = (ChoiceDialogFragment.ListData) obj;
+                ChoiceDialogFragment.ListData.OnItemClickListener onItemClickListener = listData.listener;
                 if (onItemClickListener != null) {
                     onItemClickListener.onItemClicked(i, ((ChoiceDialogFragment.Option) listData.adapter.getItem(i)).object);
                     return;

@@ -26,6 +26,7 @@ import ferp.android.R;
 import ferp.android.ReusableCountdownTimer;
 import ferp.android.activities.online.Player;
 import ferp.android.activities.online.hall.Table;
+import ferp.android.managers.InviteManager;
 import ferp.android.views.EnhancedTextView;
 
 import java.util.ArrayList;
@@ -51,6 +52,14 @@ public class ProgressDialogFragment extends DialogFragmentBase implements Reusab
   private ImageView image;
   private Button invite;
   private View joinedPlayers;
+
+  public void setOnShowListener(DialogInterface.OnShowListener listener) {
+    onShowListener = listener;
+  }
+
+  public void setCountdownListener(CountdownDialogListener listener) {
+    countdownListener = listener;
+  }
 
   // Setup
   @Override
@@ -162,7 +171,7 @@ public class ProgressDialogFragment extends DialogFragmentBase implements Reusab
   }
   public void showInvite(Activity activity, Table.Conventions conventions, String tableId) {
     // Each call replaces the previous click target with the given table.
-    invite.setOnClickListener(v -> Table.Share.requestActivity(activity, conventions, tableId));
+    invite.setOnClickListener(v -> InviteManager.invite(activity, conventions, tableId));
     invite.setVisibility(View.VISIBLE);
   }
 

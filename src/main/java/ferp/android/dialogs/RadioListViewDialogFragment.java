@@ -41,7 +41,7 @@ public class RadioListViewDialogFragment extends ChoiceDialogFragment implements
     super.setup();
 
     // Listen for item clicks
-    ld.listener = this;
+    listData.listener = this;
   }
 
   // Callback

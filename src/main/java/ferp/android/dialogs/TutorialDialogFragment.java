@@ -128,9 +128,9 @@ public class TutorialDialogFragment extends RadioListViewDialogFragment {
     play.setOnClickListener(view -> {
       // Dispatches the first checked item to the superclass handler, bypassing this class's
       // override that only enables the button.
-      for (int iter = 0; iter < ld.list.getCount(); ++iter)
-        if (ld.list.isItemChecked(iter)) {
-          super.onItemClickedOnce(iter, ((ChoiceDialogFragment.Option) ld.adapter.getItem(iter)).object);
+      for (int iter = 0; iter < listData.list.getCount(); ++iter)
+        if (listData.list.isItemChecked(iter)) {
+          super.onItemClickedOnce(iter, ((ChoiceDialogFragment.Option) listData.adapter.getItem(iter)).object);
           return;
         }
     });

@@ -16,7 +16,7 @@ internal class LoadTask(
     entrance: Entrance?,
     val listener: CloudManager.Listener.Load,
     val client: SnapshotsClient
-) : Task.UI(entrance) {
+) : Task.UI<Entrance?, Any?>(entrance) {
 
     override fun onPreExecute() { listener.onLoadStart() }
 

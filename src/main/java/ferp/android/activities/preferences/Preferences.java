@@ -7,10 +7,11 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.activity.OnBackPressedCallback;
+import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.preference.Preference;
-import androidx.transition.GhostViewPlatform;
 
 import ferp.android.GUI;
 import ferp.android.R;
@@ -103,7 +104,11 @@ public class Preferences extends TrackedActivity implements TaskDeckLoader.Liste
     if (window != null) {
       WindowCompat.setDecorFitsSystemWindows(window, false);
       View rootView = window.getDecorView().getRootView();
-      ViewCompat.setOnApplyWindowInsetsListener(rootView, new GhostViewPlatform(rootView));
+      ViewCompat.setOnApplyWindowInsetsListener(rootView, (view, insets) -> {
+        final Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+        view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+        return WindowInsetsCompat.CONSUMED;
+      });
     }
 
     getOnBackPressedDispatcher().addCallback(this, new OnBackPressedCallback(true) {

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 import ferp.android.GUI;
 import ferp.android.R;
 import ferp.android.activities.Entrance;
-import ferp.android.activities.HelpTabListener;
+import ferp.android.activities.TabSelectionListener;
 import ferp.android.activities.tracked.TrackedActivity;
 import ferp.android.managers.ProfileManager;
 import ferp.center.network.response.ResponseLeaderboardGet;
@@ -50,7 +50,7 @@ public class Results extends TrackedActivity
             setContentView(R.layout.results);
             final TabLayout tabLayout = findViewById(R.id.tab_layout_results);
             GUI.Tabs.setup(tabLayout);
-            tabLayout.addOnTabSelectedListener(new HelpTabListener(this, 2));
+            tabLayout.addOnTabSelectedListener(new TabSelectionListener(this, 2));
             // The statistics tab is shown first by calling onTabSelected directly.
             onTabSelected(tabLayout.getTabAt(Results.TAB_POSITION_STATISTICS));
             // Class id 0 selects the Results branch in BackPressedCallback.

@@ -9,11 +9,9 @@ import ferp.core.game.Game;
 import ferp.core.game.Settings;
 import ferp.core.player.Profile;
 
-import yads.EventNames;
-
 /**
- * Every event is an int id turned into a name by EventNames.name. Changing a number changes the
- * name the event is reported under. Parameter keys keep one type each: "code", "sets" and
+ * Every event is an int id, logged under its decimal text as the event name. Changing a number
+ * changes the name the event is reported under. Parameter keys keep one type each: "code", "sets" and
  * "scenario" are ints, "value" and "score" are longs, "type" is a string.
  */
 public class Analytics
@@ -38,7 +36,7 @@ public class Analytics
 		data.putInt("code", failureType);
 
 		final FirebaseAnalytics analytics = TheApp.getAnalytics();
-		analytics.zzb.zzh(EventNames.name(3), data);
+		analytics.logEvent(String.valueOf(3), data);
 	}
 
 	public static void onAdDisableByPoll(int thanksMinutes)
@@ -48,7 +46,7 @@ public class Analytics
 		data.putLong("value", thanksMinutes);
 
 		final FirebaseAnalytics analytics = TheApp.getAnalytics();
-		analytics.zzb.zzh(EventNames.name(1), data);
+		analytics.logEvent(String.valueOf(1), data);
 	}
 
 	public static void onAdRewardedClick() {
@@ -65,7 +63,7 @@ public class Analytics
 		data.putInt("code", failureType);
 
 		final FirebaseAnalytics analytics = TheApp.getAnalytics();
-		analytics.zzb.zzh(EventNames.name(30), data);
+		analytics.logEvent(String.valueOf(30), data);
 	}
 
 	public static void onAdRewardedLoadSuccess() {
@@ -97,7 +95,7 @@ public class Analytics
 		data.putInt("code", error);
 
 		FirebaseAnalytics analytics = TheApp.getAnalytics();
-		analytics.zzb.zzh(EventNames.name(60), data);
+		analytics.logEvent(String.valueOf(60), data);
 	}
 
 	/**
@@ -109,7 +107,7 @@ public class Analytics
 		data.putInt("sets", game.sets);
 
 		final FirebaseAnalytics analytics = TheApp.getAnalytics();
-		analytics.zzb.zzh(EventNames.name(49), data);
+		analytics.logEvent(String.valueOf(49), data);
 	}
 
 	public static void onOnlineGameComplete(Game game)
@@ -118,7 +116,7 @@ public class Analytics
 		data.putInt("sets", game.sets);
 
 		final FirebaseAnalytics analytics = TheApp.getAnalytics();
-		analytics.zzb.zzh(EventNames.name(48), data);
+		analytics.logEvent(String.valueOf(48), data);
 	}
 
 	/**
@@ -132,7 +130,7 @@ public class Analytics
 		data.putLong("value", settings.poolSize);
 
 		final FirebaseAnalytics analytics = TheApp.getAnalytics();
-		analytics.zzb.zzh(EventNames.name(47), data);
+		analytics.logEvent(String.valueOf(47), data);
 	}
 
 	public static void onOnlineQueueCreate(Settings settings)
@@ -142,7 +140,7 @@ public class Analytics
 		data.putLong("value", settings.poolSize);
 
 		final FirebaseAnalytics analytics = TheApp.getAnalytics();
-		analytics.zzb.zzh(EventNames.name(44), data);
+		analytics.logEvent(String.valueOf(44), data);
 	}
 
 	public static void onOnlineQueueJoin(Settings settings)
@@ -152,7 +150,7 @@ public class Analytics
 		data.putLong("value", settings.poolSize);
 
 		final FirebaseAnalytics analytics = TheApp.getAnalytics();
-		analytics.zzb.zzh(EventNames.name(45), data);
+		analytics.logEvent(String.valueOf(45), data);
 	}
 
 	/**
@@ -165,7 +163,7 @@ public class Analytics
 		data.putString("type", gameName);
 
 		final FirebaseAnalytics analytics = TheApp.getAnalytics();
-		analytics.zzb.zzh(EventNames.name(46), data);
+		analytics.logEvent(String.valueOf(46), data);
 	}
 
 	public static void onPenaltyReduce()
@@ -182,7 +180,7 @@ public class Analytics
 		data.putLong("value", avatarId);
 
 		final FirebaseAnalytics analytics = TheApp.getAnalytics();
-		analytics.zzb.zzh(EventNames.name(35), data);
+		analytics.logEvent(String.valueOf(35), data);
 	}
 
 	public static void onProfileDelete() {
@@ -207,7 +205,7 @@ public class Analytics
 		data.putString("type", type);
 
 		final FirebaseAnalytics analytics = TheApp.getAnalytics();
-		analytics.zzb.zzh(EventNames.name(56), data);
+		analytics.logEvent(String.valueOf(56), data);
 	}
 
 	public static void onSocialPostSuccess(String type)
@@ -216,7 +214,7 @@ public class Analytics
 		data.putString("type", type);
 
 		final FirebaseAnalytics analytics = TheApp.getAnalytics();
-		analytics.zzb.zzh(EventNames.name(55), data);
+		analytics.logEvent(String.valueOf(55), data);
 	}
 
 	/**
@@ -231,7 +229,7 @@ public class Analytics
 		data.putLong("score", game.getHumanScore().balance2.current);
 
 		final FirebaseAnalytics analytics = TheApp.getAnalytics();
-		analytics.zzb.zzh(EventNames.name(39), data);
+		analytics.logEvent(String.valueOf(39), data);
 	}
 
 	public static void onStandaloneGameDelete(long score)
@@ -240,7 +238,7 @@ public class Analytics
 		data.putLong("score", score);
 
 		final FirebaseAnalytics analytics = TheApp.getAnalytics();
-		analytics.zzb.zzh(EventNames.name(38), data);
+		analytics.logEvent(String.valueOf(38), data);
 	}
 
 	public static void onStandaloneGameStart(Settings settings)
@@ -250,7 +248,7 @@ public class Analytics
 		data.putLong("value", settings.poolSize);
 
 		final FirebaseAnalytics analytics = TheApp.getAnalytics();
-		analytics.zzb.zzh(EventNames.name(37), data);
+		analytics.logEvent(String.valueOf(37), data);
 	}
 
 	/**
@@ -263,7 +261,7 @@ public class Analytics
 		data.putInt("scenario", index);
 
 		final FirebaseAnalytics analytics = TheApp.getAnalytics();
-		analytics.zzb.zzh(EventNames.name(43), data);
+		analytics.logEvent(String.valueOf(43), data);
 	}
 
 	public static void onTutorialComplete(int index)
@@ -272,7 +270,7 @@ public class Analytics
 		data.putInt("scenario", index);
 
 		final FirebaseAnalytics analytics = TheApp.getAnalytics();
-		analytics.zzb.zzh(EventNames.name(42), data);
+		analytics.logEvent(String.valueOf(42), data);
 	}
 
 	public static void onTutorialReplay(int index)
@@ -281,7 +279,7 @@ public class Analytics
 		data.putInt("scenario", index);
 
 		final FirebaseAnalytics analytics = TheApp.getAnalytics();
-		analytics.zzb.zzh(EventNames.name(41), data);
+		analytics.logEvent(String.valueOf(41), data);
 	}
 
 	public static void onTutorialStart(int index)
@@ -290,7 +288,7 @@ public class Analytics
 		data.putInt("scenario", index);
 
 		final FirebaseAnalytics analytics = TheApp.getAnalytics();
-		analytics.zzb.zzh(EventNames.name(40), data);
+		analytics.logEvent(String.valueOf(40), data);
 	}
 
 	/**
@@ -305,7 +303,7 @@ public class Analytics
 	 */
 	public static void send(int event) {
 		final FirebaseAnalytics analytics = TheApp.getAnalytics();
-		analytics.zzb.zzh(EventNames.name(event), null);
+		analytics.logEvent(String.valueOf(event), null);
 	}
 
 	/* ADS BEHAVIOUR */
@@ -334,7 +332,7 @@ public class Analytics
 			data.putLong("value", canSkipAfterMillis);
 
 			final FirebaseAnalytics analytics = TheApp.getAnalytics();
-			analytics.zzb.zzh(EventNames.name(getDisplay()), data);
+			analytics.logEvent(String.valueOf(getDisplay()), data);
 		}
 
 		/**
@@ -347,7 +345,7 @@ public class Analytics
 			data.putLong("value", value);
 
 			final FirebaseAnalytics analytics = TheApp.getAnalytics();
-			analytics.zzb.zzh(EventNames.name(getLoadFailure()), data);
+			analytics.logEvent(String.valueOf(getLoadFailure()), data);
 		}
 
 		public void onLoadBelowOffset() {
@@ -360,7 +358,7 @@ public class Analytics
 			data.putLong("value", id);
 
 			final FirebaseAnalytics analytics = TheApp.getAnalytics();
-			analytics.zzb.zzh(EventNames.name(getLoadNotComplete()), data);
+			analytics.logEvent(String.valueOf(getLoadNotComplete()), data);
 		}
 
 		public void onLoadSuccess(long assetsSize)
@@ -369,7 +367,7 @@ public class Analytics
 			data.putLong("value", assetsSize);
 
 			final FirebaseAnalytics analytics = TheApp.getAnalytics();
-			analytics.zzb.zzh(EventNames.name(getLoadSuccess()), data);
+			analytics.logEvent(String.valueOf(getLoadSuccess()), data);
 		}
 
 		public void onLoadTooFrequent() {

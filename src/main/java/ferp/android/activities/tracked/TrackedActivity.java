@@ -6,12 +6,13 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.transition.GhostViewPlatform;
 
 import ferp.android.GUI;
 import ferp.android.dialogs.DialogFragmentBase;
@@ -57,7 +58,11 @@ public abstract class TrackedActivity extends AppCompatActivity
 			final View rootView = window.getDecorView().getRootView();
 			// Because content draws under the bars, the insets are handed to this listener on the
 			// root view.
-			ViewCompat.setOnApplyWindowInsetsListener(rootView, new GhostViewPlatform(rootView));
+			ViewCompat.setOnApplyWindowInsetsListener(rootView, (view, insets) -> {
+				final Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+				view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
+				return WindowInsetsCompat.CONSUMED;
+			});
 		}
 	}
 

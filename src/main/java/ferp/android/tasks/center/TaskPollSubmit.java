@@ -57,8 +57,8 @@ public class TaskPollSubmit extends Task.UI<Activity, Boolean> {
 	}
 
 	@Override
-	public final void onPostExecute(Boolean voted) {
+	public final void onPostExecute(Object voted) {
 		if (answers != null)
-			listener.onSubmitPollResultsEnded(voted, poll.bonus().value());
+			listener.onSubmitPollResultsEnded((Boolean) voted, poll.bonus().value());
 	}
 }

@@ -43,11 +43,11 @@ public class TaskProfileCreate extends Task.UI<Preferences, ResponseProfileCreat
 	}
 
 	@Override
-	public final void onPostExecute(ResponseProfileCreate r) {
+	public final void onPostExecute(Object r) {
 		// The id is stored only when a reply arrives, so a failed or skipped request keeps the old
 		// centerId. The activity is still told that creation ended.
 		if (r != null)
-			profile.centerId = r.id;
+			profile.centerId = ((ResponseProfileCreate) r).id;
 
 		activity.onAfterProfileCreation();
 	}

@@ -41,7 +41,7 @@ public class TaskProfileDelete extends Task.UI<Entrance, Void> {
 	}
 
 	@Override
-	public final void onPostExecute(Void v) {
+	public final void onPostExecute(Object v) {
 		activity.onAfterProfileDeletion();
 	}
 

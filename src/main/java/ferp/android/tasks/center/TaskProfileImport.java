@@ -10,7 +10,6 @@ import ferp.core.game.Game;
 import ferp.core.game.Settings;
 import ferp.core.log.Log;
 import ferp.core.player.Profile;
-import ferp.core.state.State;
 
 /**
  * Downloads a game report and replaces a local profile with it. onProfileImported gets true only
@@ -68,7 +67,7 @@ public class TaskProfileImport extends Task.UI<Entrance, ResponseReportGet> {
 	}
 
 	@Override
-	public final void onPostExecute(ResponseReportGet r) {
+	public final void onPostExecute(Object r) {
 		activity.onProfileImported(r != null);
 	}
 
@@ -90,7 +89,7 @@ public class TaskProfileImport extends Task.UI<Entrance, ResponseReportGet> {
 		// Unless the import starts from the current position, the game is put into the replay
 		// state.
 		if (!fromCurrentPosition)
-			p.game().set(State.replay);
+			p.game().set(ferp.core.state.State.replay);
 
 		// This detaches the copy from the center. With useCenter false and centerId 0,
 		// TaskProfileCreate sends nothing for it.

@@ -41,8 +41,8 @@ public class TaskTopPlayersGet extends Task.UI<Results, ResponseLeaderboardGet> 
 	}
 
 	@Override
-	public final void onPostExecute(ResponseLeaderboardGet r) {
-		activity.onAfterGet(r);
+	public final void onPostExecute(Object r) {
+		activity.onAfterGet((ResponseLeaderboardGet) r);
 	}
 
 

@@ -17,7 +17,7 @@ public class TaskDeckLoader<A extends Activity> extends Task.UI<A, Void> {
   private DeckManager dm;
   private String deck;
   
-  public TaskDeckLoader(final Activity ACTIVITY) {
+  public TaskDeckLoader(final A ACTIVITY) {
     super(ACTIVITY);
   }
   

@@ -25,7 +25,7 @@ import ferp.android.activities.online.Player;
 import ferp.android.activities.online.table.Online;
 import ferp.android.activities.preferences.Preferences;
 import ferp.android.activities.results.Results;
-import ferp.android.activities.results.Results$2;
+import ferp.android.activities.results.BackPressedCallback;
 import ferp.android.activities.tracked.Analytics;
 import ferp.android.activities.tracked.TrackedActivity;
 import ferp.android.ads.manager.RewardedVideoAdsManager;
@@ -51,7 +51,6 @@ import ferp.center.network.request.RequestOnlineProfileReset;
 import ferp.center.network.response.ResponseOnlineGameAdd;
 import ferp.center.network.response.ResponseOnlineProfileReset;
 import ferp.center.shared.Filter;
-import ferp.center.shared.Table;
 import ferp.center.shared.Timeout;
 import ferp.core.game.Game;
 import ferp.core.game.Statistics;
@@ -108,7 +107,7 @@ public class Hall extends TrackedActivity implements FirebaseManager.HallListene
 
     // * Helpers
     private ArrayAdapter<Hall$Queue> adapter;
-    private MultiProgressDialog progressDialog;
+    MultiProgressDialog progressDialog;
 
     // * Activity => Model
     Profile profile;
@@ -137,12 +136,12 @@ public class Hall extends TrackedActivity implements FirebaseManager.HallListene
         profile = ProfileManager.online().getCurrentProfile(this);
         GUI.setOrientation(this, profile);
         super.onCreate(savedInstanceState);
-        getOnBackPressedDispatcher().addCallback(this, new Results$2(this, 2));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(this, 2));
 
         // Without an online profile or a cloud login, the activity returns to Entrance before any
         // view or Firebase setup. Later steps dereference both profile and fm.
         if (profile == null || !CloudManager.instance(this).isLoggedIn()) {
-            exit();
+            exitHall();
             return;
         }
 
@@ -360,7 +359,7 @@ public class Hall extends TrackedActivity implements FirebaseManager.HallListene
         }
     }
 
-    private void exit() {
+    public void exitHall() {
         finish();
         startActivity(new Intent(getApplicationContext(), Entrance.class));
     }
@@ -373,7 +372,7 @@ public class Hall extends TrackedActivity implements FirebaseManager.HallListene
     public void onCommonErrorButtonClicked(CommonErrorView.Type type) {
         switch (type) {
             case NOT_AVAILABLE: {
-                exit();
+                exitHall();
                 break;
             }
             case QUEUE_CREATE_ERROR:
@@ -633,10 +632,9 @@ public class Hall extends TrackedActivity implements FirebaseManager.HallListene
         GUI.setLocale(this, profile);
 
         // Enable reset penalty
-        String spName = PreferenceManager.getDefaultSharedPreferencesName(this);
         // Penalty reduction in the menu is offered only when the feature is enabled and a penalty
         // remains. Otherwise item 2 keeps its previous state.
-        if (TaskCenterConfigGet.isPenaltyReduceEnabled(getSharedPreferences(spName, Context.MODE_PRIVATE))) {
+        if (TaskCenterConfigGet.isPenaltyReduceEnabled(PreferenceManager.getDefaultSharedPreferences(this))) {
             Statistics.V2.Slice onlineStats = profile.getStatistics().slices[0];
             menu.item(2).setEnabled(onlineStats.penalty > 0);
         }
@@ -690,7 +688,7 @@ public class Hall extends TrackedActivity implements FirebaseManager.HallListene
                     // Lowers the penalty by the configured amount but never below zero. With
                     // penalty 30 and amount 50 it becomes 0; with penalty 80 it becomes 30. This
                     // assumes the stored penalty is not negative.
-                    stats.penalty = stats.penalty - Math.min(stats.penalty, TaskCenterConfigGet.getPenaltyReduceAmount(getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(this), Context.MODE_PRIVATE)));
+                    stats.penalty = stats.penalty - Math.min(stats.penalty, TaskCenterConfigGet.getPenaltyReduceAmount(PreferenceManager.getDefaultSharedPreferences(this)));
                     profile.rating = response.rating;
                     showUserInfo();
                     break;
@@ -733,7 +731,7 @@ public class Hall extends TrackedActivity implements FirebaseManager.HallListene
 
     // region Private methods ~~~
 
-    private int getTimeout() {
+    int getTimeout() {
         FirebaseUser user = fm.user();
         // Falls back to 2 when no timeout has been saved for this user.
         return getSharedPreferences(SP_ONLINE, MODE_PRIVATE).getInt(SP_KEY_PREFIX_TIMEOUT + user.getUid(), 2);

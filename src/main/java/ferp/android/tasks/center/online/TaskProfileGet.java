@@ -35,8 +35,8 @@ public class TaskProfileGet extends  Task.UI<Entrance, ResponseOnlineProfileGet>
 	}
 
 	@Override
-	public final void onPostExecute(ResponseOnlineProfileGet r) {
-		listener.onAfterProfileGet(r);
+	public final void onPostExecute(Object r) {
+		listener.onAfterProfileGet((ResponseOnlineProfileGet) r);
 	}
 
 	/**

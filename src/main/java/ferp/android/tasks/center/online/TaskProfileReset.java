@@ -37,10 +37,10 @@ public class TaskProfileReset extends Task.UI<Hall, ResponseOnlineProfileReset> 
 	}
 
 	@Override
-	public final void onPostExecute(ResponseOnlineProfileReset r) {
+	public final void onPostExecute(Object r) {
 		// The section is passed back with the reply so the hall knows which part was reset. The
 		// reply is null on failure.
-		activity.onAfterProfileReset(section, r);
+		activity.onAfterProfileReset(section, (ResponseOnlineProfileReset) r);
 	}
 
 

@@ -10,8 +10,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import com.appbrain.a.r$3$1;
-import com.appbrain.core.ai;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -47,7 +45,6 @@ public class AdMobBannerAdsManager extends BannerAdManager {
     public AdMobBannerAdsManager(final Activity activity, final Profile profile,
                                  final ResponseConfigGet.Ad.Banner banner) {
         final Context context = activity.getApplicationContext();
-        ai.b(new r$3$1(context, 1));
         InMobiSdk.setLogLevel(InMobiSdk.LogLevel.NONE);
         InMobiSdk.init(activity, activity.getString(R.string.app_id_inmobi), null, null);
         // InMobi and Yandex logging are switched off before any banner is requested.

@@ -1,6 +1,5 @@
 package ferp.android.ads.manager.impl.yandex;
 
-import com.vk.api.sdk.auth.VKAuthManager;
 import com.yandex.mobile.ads.common.AdError;
 import com.yandex.mobile.ads.common.ImpressionData;
 import com.yandex.mobile.ads.interstitial.InterstitialAdEventListener;
@@ -9,23 +8,19 @@ import ferp.android.ads.manager.InterstitialAdsManager;
 
 /**
  * Event listener for a shown interstitial. Shown, dismissed and impression events go to the
- * manager held in _owner.keyValueStorage.
+ * manager held in _owner.
  */
 public final class YandexInterstitialAdsManager$1$1 implements InterstitialAdEventListener {
     @Override
     public void onAdShown()
     {
-        ((YandexInterstitialAdsManager) _owner.keyValueStorage).onAdShowed();
+        _owner.onAdShowed();
     }
 
-    // load listener that holds the manager
-    public final VKAuthManager _owner;
+    // the manager that loaded the ad
+    public final YandexInterstitialAdsManager _owner;
 
-    /**
-     * _owner.keyValueStorage must hold a YandexInterstitialAdsManager, or the casts below throw
-     * ClassCastException.
-     */
-    public YandexInterstitialAdsManager$1$1(VKAuthManager in) {
+    public YandexInterstitialAdsManager$1$1(YandexInterstitialAdsManager in) {
         _owner = in;
     }
 
@@ -41,7 +36,7 @@ public final class YandexInterstitialAdsManager$1$1 implements InterstitialAdEve
     @Override
     public void onAdDismissed()
     {
-        ((YandexInterstitialAdsManager) _owner.keyValueStorage).onAdDismissed();
+        _owner.onAdDismissed();
     }
 
     /**
@@ -55,6 +50,6 @@ public final class YandexInterstitialAdsManager$1$1 implements InterstitialAdEve
     @Override
     public void onAdImpression(final ImpressionData impressionData)
     {
-        ((YandexInterstitialAdsManager) _owner.keyValueStorage).onAdImpression();
+        _owner.onAdImpression();
     }
 }

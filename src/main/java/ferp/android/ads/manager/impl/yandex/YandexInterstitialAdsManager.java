@@ -2,9 +2,10 @@ package ferp.android.ads.manager.impl.yandex;
 
 import android.app.Activity;
 
-import com.vk.api.sdk.auth.VKAuthManager;
 import com.yandex.mobile.ads.common.AdRequestConfiguration;
+import com.yandex.mobile.ads.common.AdRequestError;
 import com.yandex.mobile.ads.interstitial.InterstitialAd;
+import com.yandex.mobile.ads.interstitial.InterstitialAdLoadListener;
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoader;
 
 import ferp.android.activities.tracked.Analytics;
@@ -37,7 +38,19 @@ public class YandexInterstitialAdsManager extends InterstitialAdsManager {
 
         // A fresh loader is created for every load call.
         InterstitialAdLoader loader = new InterstitialAdLoader(activity);
-        loader.setAdLoadListener(new VKAuthManager(this, 27));
+        loader.setAdLoadListener(new InterstitialAdLoadListener() {
+            @Override
+            public void onAdLoaded(InterstitialAd ad) {
+                _ia = ad;
+                ad.setAdEventListener(new YandexInterstitialAdsManager$1$1(YandexInterstitialAdsManager.this));
+                YandexInterstitialAdsManager.this.onAdLoaded("Yandex");
+            }
+
+            @Override
+            public void onAdFailedToLoad(AdRequestError error) {
+                onAdLoadFailed("Yandex", error.getDescription());
+            }
+        });
 
         final String AD_UNIT_ID = _mediation ? "R-M-XXXXXXXX-1" : "R-M-YYYYYY-2";
         final AdRequestConfiguration request_config = new AdRequestConfiguration.Builder(AD_UNIT_ID).build();

@@ -6,12 +6,11 @@ import com.yandex.mobile.ads.rewarded.Reward;
 import com.yandex.mobile.ads.rewarded.RewardedAdEventListener;
 
 import ferp.android.activities.tracked.Analytics;
-import ferp.android.views.PoolView$Line;
 import ferp.core.log.Log;
 
 /**
  * Event listener for a shown rewarded ad. Only dismissal and reward reach the manager held in
- * line.end; the other events are only logged.
+ * line; the other events are only logged.
  */
 public final class YandexRewardedAdsManager$1$1 implements RewardedAdEventListener {
     @Override
@@ -21,13 +20,10 @@ public final class YandexRewardedAdsManager$1$1 implements RewardedAdEventListen
         Analytics.onAdRewardedOpen();
     }
 
-    // load listener that holds the manager
-    public final PoolView$Line line;
+    // the manager that loaded the ad
+    public final YandexRewardedAdsManager line;
 
-    /**
-     * line.end must hold a YandexRewardedAdsManager, or the casts below throw ClassCastException.
-     */
-    public YandexRewardedAdsManager$1$1(PoolView$Line line) {
+    public YandexRewardedAdsManager$1$1(YandexRewardedAdsManager line) {
         this.line = line;
     }
 
@@ -47,7 +43,7 @@ public final class YandexRewardedAdsManager$1$1 implements RewardedAdEventListen
     @Override
     public void onAdDismissed()
     {
-        ((YandexRewardedAdsManager) line.end).onAdDismissed();
+        line.onAdDismissed();
     }
 
     @Override
@@ -63,6 +59,6 @@ public final class YandexRewardedAdsManager$1$1 implements RewardedAdEventListen
     @Override
     public void onRewarded(Reward reward)
     {
-        ((YandexRewardedAdsManager) line.end).onAdRewarded();
+        line.onAdRewarded();
     }
 }

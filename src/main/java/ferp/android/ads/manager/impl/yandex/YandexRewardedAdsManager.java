@@ -3,11 +3,12 @@ package ferp.android.ads.manager.impl.yandex;
 import android.app.Activity;
 
 import com.yandex.mobile.ads.common.AdRequestConfiguration;
+import com.yandex.mobile.ads.common.AdRequestError;
 import com.yandex.mobile.ads.rewarded.RewardedAd;
+import com.yandex.mobile.ads.rewarded.RewardedAdLoadListener;
 import com.yandex.mobile.ads.rewarded.RewardedAdLoader;
 
 import ferp.android.ads.manager.RewardedVideoAdsManager;
-import ferp.android.views.PoolView$Line;
 
 /**
  * Rewarded manager on the Yandex Mobile Ads SDK. The mediation flag picks which unit id is
@@ -58,8 +59,19 @@ public class YandexRewardedAdsManager extends RewardedVideoAdsManager {
         }
 
         RewardedAdLoader loader = new RewardedAdLoader(activity);
-        // The activity and this manager are handed to the load listener along with the value 21.
-        loader.setAdLoadListener(new PoolView$Line(21, this, activity));
+        loader.setAdLoadListener(new RewardedAdLoadListener() {
+            @Override
+            public void onAdLoaded(RewardedAd ad) {
+                _ra = ad;
+                ad.setAdEventListener(new YandexRewardedAdsManager$1$1(YandexRewardedAdsManager.this));
+                YandexRewardedAdsManager.this.onAdLoaded("Yandex", activity);
+            }
+
+            @Override
+            public void onAdFailedToLoad(AdRequestError error) {
+                onAdLoadFailed(error.getCode(), "Yandex", error.getDescription());
+            }
+        });
 
         String AD_UNIT_ID = _mediation ? "R-M-XXXXXXXX-2" : "R-M-YYYYYY-4";
         AdRequestConfiguration request_config = new AdRequestConfiguration.Builder(AD_UNIT_ID).build();

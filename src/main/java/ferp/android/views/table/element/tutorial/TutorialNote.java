@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.DecelerateInterpolator;
 
-import com.appbrain.a.ag$1$1$1$1;
-
 import ferp.android.GUI;
 import ferp.android.views.EnhancedTextView;
 import ferp.android.views.table.TableView;
@@ -130,7 +128,6 @@ public class TutorialNote extends Element<ScrollableTextView>
 		aa.setDuration(ANIMATION_DURATION);
 		// Keeps the view fully opaque after the fade ends.
 		aa.setFillAfter(true);
-		aa.setAnimationListener(new ag$1$1$1$1(this, 2));
 
 		view.startAnimation(aa);
 	}
