@@ -39,6 +39,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.tabs.TabLayout;
 
+import ferp.android.managers.CloudManager;
 import ferp.android.views.CardView;
 import ferp.core.card.Card.Suit;
 import ferp.core.game.Bid;
@@ -254,6 +255,22 @@ public class GUI {
         layout.setEnabled(view.getScrollY() == 0);
       }
     });
+  }
+
+  /**
+   * The entrance while it is open, whose online features setOnlineFeaturesVisibility updates.
+   */
+  public static Context context;
+
+  /**
+   * Online play needs the Google sign-in, so the entrance shows its online entry only where that
+   * sign-in is available.
+   */
+  public static void setOnlineFeaturesVisibility(Context context) {
+    final View online = context instanceof Activity ? ((Activity) context).findViewById(R.id.entrance_online) : null;
+    if (online != null) {
+      online.setVisibility(CloudManager.instance(context).isEnabled() ? View.VISIBLE : View.GONE);
+    }
   }
 
   public static String timer(long remaining) {

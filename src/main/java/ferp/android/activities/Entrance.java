@@ -152,6 +152,8 @@ public class Entrance extends TrackedActivity implements
         newGame = findViewById(R.id.entrance_new_game);
         resumeGame = findViewById(R.id.entrance_resume_game);
         online = findViewById(R.id.entrance_online);
+        GUI.context = this;
+        GUI.setOnlineFeaturesVisibility(this);
         more = findViewById(R.id.entrance_more);
         TextButton tutorial = findViewById(R.id.entrance_tutorial);
         menu = findViewById(R.id.entrance_menu);
@@ -253,6 +255,7 @@ public class Entrance extends TrackedActivity implements
 
     @Override
     public final void onDestroy() {
+        if (GUI.context == this) GUI.context = null;
         shop.destroy(this);
         super.onDestroy();
     }
@@ -966,7 +969,7 @@ public class Entrance extends TrackedActivity implements
             try {
                 if (profile == null) {
                     // an online profile stored under the cloud account is moved to the firebase user id
-                    profile = owner.onlineProfiles.find(owner.cloudManager.getAccount().zza);
+                    profile = owner.onlineProfiles.find(owner.cloudManager.getAccount().getId());
                     if (profile == null) {
                         profile = owner.onlineProfiles.newCurrentProfile(user, current);
                     } else {

@@ -161,9 +161,13 @@ public class ShareDialogFragment extends DialogFragmentBase implements Connector
     final ImageView clock = resolveView(container).findViewById(R.id.dlg_share_clock);
     final Animation animation = AnimationUtils.loadAnimation(activity, R.anim.sand_clock_rotate);
     widgets.put(connector, new ShareDialogFragment.Widgets(button, logout, clock, animation));
-    // A plain click only persists the toggle. The send button state is not recomputed here.
-    button.setOnClickListener(view ->
-      saveButtonState(connector, ((ToggleButton)view).isChecked()));
+    // A click persists the toggle, and checking a network that is not logged in starts its login
+    // (onLoginFinished then sets the toggle). The send button state is not recomputed here.
+    button.setOnClickListener(view -> {
+      saveButtonState(connector, ((ToggleButton)view).isChecked());
+      if (((ToggleButton)view).isChecked() && !connector.isLoggedIn(activity))
+        connector.login(this, activity);
+    });
 
     // A long press logs the network out. Returning true consumes the press, so the click listener
     // does not also fire.

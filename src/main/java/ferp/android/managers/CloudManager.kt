@@ -5,6 +5,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.IntentSender
 import android.os.CancellationSignal
+import androidx.core.content.ContextCompat
 import androidx.credentials.ClearCredentialStateRequest
 import androidx.credentials.CredentialManager
 import androidx.credentials.CredentialManagerCallback
@@ -27,10 +28,10 @@ import com.google.android.gms.tasks.Tasks
 import com.google.android.libraries.identity.googleid.GetGoogleIdOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.concurrent.UiExecutor
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import ferp.android.GUI
 import ferp.android.R
+import ferp.android.TheApp
 import ferp.android.activities.Entrance
 import ferp.core.Version
 import ferp.core.game.Game
@@ -288,7 +289,7 @@ class CloudManager(context: Context) {
                 activity,
                 credentialRequest,
                 CancellationSignal(),
-                UiExecutor.INSTANCE,
+                ContextCompat.getMainExecutor(activity),
                 LoginCallback(this, activity, listener, accountListMode) as CredentialManagerCallback<GetCredentialResponse, GetCredentialException>
             )
         }
@@ -300,7 +301,7 @@ class CloudManager(context: Context) {
         credentialManager!!.clearCredentialStateAsync(
             ClearCredentialStateRequest(),
             CancellationSignal(),
-            UiExecutor.INSTANCE,
+            ContextCompat.getMainExecutor(TheApp.instance()),
             object : CredentialManagerCallback<Void?, ClearCredentialException> {
                 override fun onResult(result: Void?) {
                     FirebaseAuth.getInstance().signOut()

@@ -2,11 +2,13 @@ package ferp.android.activities.results;
 
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.ScrollView;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -16,8 +18,6 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.appbrain.a.au$2;
-import com.appbrain.ads.bk;
 
 import ferp.android.GUI;
 import ferp.android.R;
@@ -81,7 +81,7 @@ public class Leaderboard extends Fragment implements SwipeRefreshLayout.OnRefres
 						found = true;
 						DataRow row = (DataRow)rows[i];
 						// listen for the layout of the user's row
-						((TableRow)row.major.a_4).getViewTreeObserver().addOnGlobalLayoutListener(new au$2(1, this, row));
+						reveal(row.major.holder);
 					}
 					rows[i].show(i + 1, r.name, r.value, r.games, r.pool, me);
 				}
@@ -102,7 +102,7 @@ public class Leaderboard extends Fragment implements SwipeRefreshLayout.OnRefres
 				rows[TOP_10 + 1].show(rank + 1, profile.nickname, response.rating, statistics.slices[0].games.played, statistics.slices[0].games.pool, true);
 				rows[TOP_10 + 2].show(); // only for the Ellipsis
 				DataRow row = (DataRow)rows[TOP_10 + 1];
-				((TableRow)row.major.a_4).getViewTreeObserver().addOnGlobalLayoutListener(new au$2(1, this, row));
+				reveal(row.major.holder);
 			}
 			else
 			{
@@ -184,6 +184,35 @@ public class Leaderboard extends Fragment implements SwipeRefreshLayout.OnRefres
 		task.start();
 	}
 
+	/**
+	 * Once the view is laid out, the scroll view around it brings it into sight.
+	 */
+	static void reveal(final View view)
+	{
+		view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener()
+		{
+			@Override
+			public void onGlobalLayout()
+			{
+				view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+				view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()));
+			}
+		});
+	}
+
+	/**
+	 * A row found by name: prefix "major_" with id 3 is lb_row_major_3.
+	 */
+	public static class RowHolder
+	{
+		public final TableRow holder;
+
+		public RowHolder(Leaderboard leaderboard, Resources resources, String prefix, int i)
+		{
+			holder = leaderboard.rootView.findViewById(resources.getIdentifier("lb_row_" + prefix + i, "id", leaderboard.requireActivity().getPackageName()));
+		}
+	}
+
 	public static abstract class Row
 	{
 		public static TextView resolve(TableRow row, int id, Typeface tf, int co)
@@ -207,7 +236,7 @@ public class Leaderboard extends Fragment implements SwipeRefreshLayout.OnRefres
 
 	public static final class DataRow extends Row
 	{
-		public static final class Major extends bk
+		public static final class Major extends RowHolder
 		{
 			public final TextView place;
 			public final TextView name;
@@ -216,13 +245,13 @@ public class Leaderboard extends Fragment implements SwipeRefreshLayout.OnRefres
 			public Major(Leaderboard leaderboard, Resources rsc, int id)
 			{
 				super(leaderboard, rsc, "major_", id);
-				place = Row.resolve((TableRow)a_4, R.id.lb_place, GUI.Font.BOLD, 0xFFFFD700);
-				name = Row.resolve((TableRow)a_4, R.id.lb_name, GUI.Font.BOLD, 0xFFFFD700);
-				rating = Row.resolve((TableRow)a_4, R.id.lb_rating, GUI.Font.BOLD, 0xFFFFD700);
+				place = Row.resolve((TableRow)holder, R.id.lb_place, GUI.Font.BOLD, 0xFFFFD700);
+				name = Row.resolve((TableRow)holder, R.id.lb_name, GUI.Font.BOLD, 0xFFFFD700);
+				rating = Row.resolve((TableRow)holder, R.id.lb_rating, GUI.Font.BOLD, 0xFFFFD700);
 			}
 		}
 
-		public static final class Minor extends bk
+		public static final class Minor extends RowHolder
 		{
 			public final TextView games;
 			public final TextView pool;
@@ -231,10 +260,10 @@ public class Leaderboard extends Fragment implements SwipeRefreshLayout.OnRefres
 			{
 				super(leaderboard, rsc, "minor_", id);
 				// Labels are only styled here; their views are not kept.
-				Row.resolve((TableRow)a_4, R.id.lb_games, GUI.Font.NORMAL, Color.WHITE);
-				games = Row.resolve((TableRow)a_4, R.id.lb_games_value, GUI.Font.NORMAL, Color.WHITE);
-				Row.resolve((TableRow)a_4, R.id.lb_pool, GUI.Font.NORMAL, Color.WHITE);
-				pool = Row.resolve((TableRow)a_4, R.id.lb_pool_value, GUI.Font.NORMAL, Color.WHITE);
+				Row.resolve((TableRow)holder, R.id.lb_games, GUI.Font.NORMAL, Color.WHITE);
+				games = Row.resolve((TableRow)holder, R.id.lb_games_value, GUI.Font.NORMAL, Color.WHITE);
+				Row.resolve((TableRow)holder, R.id.lb_pool, GUI.Font.NORMAL, Color.WHITE);
+				pool = Row.resolve((TableRow)holder, R.id.lb_pool_value, GUI.Font.NORMAL, Color.WHITE);
 			}
 		}
 
@@ -250,8 +279,8 @@ public class Leaderboard extends Fragment implements SwipeRefreshLayout.OnRefres
 		@Override
 		public final void hide()
 		{
-			((TableRow)major.a_4).setVisibility(View.GONE);
-			((TableRow)minor.a_4).setVisibility(View.GONE);
+			((TableRow)major.holder).setVisibility(View.GONE);
+			((TableRow)minor.holder).setVisibility(View.GONE);
 		}
 
 		@Override
@@ -261,13 +290,13 @@ public class Leaderboard extends Fragment implements SwipeRefreshLayout.OnRefres
 			// A null name shows as the text "null".
 			major.name.setText(String.valueOf(name));
 			major.rating.setText(String.valueOf(rating));
-			((TableRow)major.a_4).setBackgroundResource(userRow ? R.drawable.bg_leaderboard_row_major_me : R.drawable.bg_leaderboard_row_major);
-			((TableRow)major.a_4).setVisibility(View.VISIBLE);
+			((TableRow)major.holder).setBackgroundResource(userRow ? R.drawable.bg_leaderboard_row_major_me : R.drawable.bg_leaderboard_row_major);
+			((TableRow)major.holder).setVisibility(View.VISIBLE);
 
 			minor.games.setText(String.valueOf(games));
 			minor.pool.setText(String.valueOf(pool));
-			((TableRow)minor.a_4).setBackgroundResource(userRow ? R.drawable.bg_leaderboard_row_minor_me : R.drawable.bg_leaderboard_row_minor);
-			((TableRow)minor.a_4).setVisibility(View.VISIBLE);
+			((TableRow)minor.holder).setBackgroundResource(userRow ? R.drawable.bg_leaderboard_row_minor_me : R.drawable.bg_leaderboard_row_minor);
+			((TableRow)minor.holder).setVisibility(View.VISIBLE);
 		}
 	}
 

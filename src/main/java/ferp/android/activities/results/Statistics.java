@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.appbrain.a.au$2;
 
 import ferp.android.GUI;
 import ferp.android.R;
@@ -253,7 +252,7 @@ public class Statistics extends Fragment
                 {
                     // The global layout listener is registered before the note becomes visible, so
                     // it sees the layout pass that includes the note.
-                    view.getViewTreeObserver().addOnGlobalLayoutListener(new au$2(2, Statistics.this, view));
+                    Leaderboard.reveal(view);
                     noteView.setVisibility(View.VISIBLE);
                     expanded.add(view);
                     ((TextView) view.findViewById(R.id.statistics_button_folding)).setText("\u25b2");

@@ -211,11 +211,11 @@ open class VkConnector : Connector() {
         val responseCallback: VKApiCallback<Int> =
             object : VKApiCallback<Int> {
                 override fun onSuccess(responseId: Int) {
-                    listener.onPostFinished(Connector.Result.SUCCEED)
+                    listener.onPostCompleted(this@VkConnector, null)
                 }
 
                 override fun onFail(error: VKApiExecutionException) {
-                    listener.onPostFinished(Connector.Result.FAIL)
+                    listener.onPostCompleted(this@VkConnector, Connector.PostError.internal(error))
                 }
             }
         // Only success or failure is passed on. The returned post id is not used.

@@ -50,7 +50,7 @@ public class TaskProfileGet extends  Task.UI<Entrance, ResponseOnlineProfileGet>
 		FirebaseManager firebaseManager = FirebaseManager.instance(a);
 
 		listener = l;
-		request = new RequestOnlineProfileGet(p, cloudManager.getAccount().zza, firebaseManager.user().getUid());
+		request = new RequestOnlineProfileGet(p, cloudManager.getAccount().getId(), firebaseManager.user().getUid());
 	}
 
 	public interface Listener {
