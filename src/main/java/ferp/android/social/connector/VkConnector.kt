@@ -8,24 +8,20 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.CookieManager
 import android.widget.ImageView
-import com.appbrain.ads.az
-import com.appbrain.e.ad
-import com.appbrain.h.a
-import com.chartboost.sdk.impl.d
-import com.chartboost.sdk.impl.w
 import com.google.zxing.oned.UPCAWriter
 import com.vk.api.sdk.VK
 import com.vk.api.sdk.VKApiCallback
-import com.vk.api.sdk.VKApiConfig
+import com.vk.api.sdk.VKApiManager
 import com.vk.api.sdk.VKApiResponseParser
 import com.vk.api.sdk.VKMethodCall
 import com.vk.api.sdk.auth.VKAccessToken
 import com.vk.api.sdk.auth.VKScope
 import com.vk.api.sdk.exceptions.VKApiExecutionException
 import com.vk.api.sdk.exceptions.VKApiIllegalResponseException
-import com.vk.api.sdk.okhttp.OkHttpExecutor
+import com.vk.api.sdk.internal.ApiCommand
 import com.vk.api.sdk.requests.VKBooleanRequest
 import com.vk.api.sdk.ui.VKWebViewAuthActivity
+import com.vk.api.sdk.utils.VKUtils
 import ferp.android.R
 import ferp.android.TheApp
 import ferp.android.social.Post
@@ -46,7 +42,7 @@ open class VkConnector : Connector() {
         // Uses the app id from the configured API manager. If reading that config throws, the app
         // id is read from the app's resources.
         val appId = try {
-            (VK.apiManager.f as VKApiConfig).appId
+            VK.apiManager.config.appId
         } catch (e: Exception) {
             VK.getAppIdFromResources(activity)
         }
@@ -127,7 +123,7 @@ open class VkConnector : Connector() {
                 // Otherwise every extra is turned into a string, so an int extra user_id=5 becomes
                 // "5".
                 val tokenParams: Map<String, String>? = when {
-                    data.hasExtra("extra-token-data") -> a.explodeQueryString(data.getStringExtra("extra-token-data"))
+                    data.hasExtra("extra-token-data") -> VKUtils.explodeQueryString(data.getStringExtra("extra-token-data"))
                     data.extras != null -> {
                         val params = HashMap<String, String>()
                         val extras = data.extras!!
@@ -179,11 +175,9 @@ open class VkConnector : Connector() {
                         }
                     }
 
-                    // The new token and secret replace the executor's credentials, so later calls
-                    // use them without reinitializing VK. The lazy runs once and is not
-                    // synchronized.
-                    val executor = (VK.apiManager.d as Lazy<*>).value as OkHttpExecutor
-                    executor.credentialsProvider = lazy(LazyThreadSafetyMode.NONE, d.a(6, tokenValue, secret))
+                    // The new token and secret replace the API manager's credentials, so later
+                    // calls use them without reinitializing VK.
+                    VK.apiManager.setCredentials(tokenValue, secret)
                     // Kept so wall posts can set owner_id.
                     accessToken = token
                     Log.debug(TAG, "login succeeded")
@@ -225,22 +219,22 @@ open class VkConnector : Connector() {
     /**
      * Builds the wall.post call with the message, fixed attachments and, when known, the owner id.
      */
-    inner class WallPostCommand constructor(val activity: Activity, val post: Post) : ad.a(),
+    inner class WallPostCommand constructor(val activity: Activity, val post: Post) : ApiCommand<Int?>(),
         VKApiResponseParser<Int?> {
-        override fun onExecute(manager: az): Int? {
-            val request = w()
-            request.a_4 = "wall.post"
-            request.c = (manager.f as VKApiConfig).version
+        override fun onExecute(manager: VKApiManager): Int? {
+            val request = VKMethodCall.Builder()
+            request.method("wall.post")
+            request.version(manager.config.version)
             val text = post.getText(activity.getString(R.string.post_playing_in_preferans))
-            (request.d as LinkedHashMap<String, String>)["message"] = text
-            (request.d as LinkedHashMap<String, String>)["attachments"] = ATTACHMENTS
+            request.args("message", text)
+            request.args("attachments", ATTACHMENTS)
             // owner_id is set only after a login in this process has stored the token. Otherwise
             // the parameter is left out.
             accessToken?.let {
-                (request.d as LinkedHashMap<String, String>)["owner_id"] = it.userId.toString()
+                request.args("owner_id", it.userId.toString())
             }
 
-            return manager.execute(VKMethodCall(request), this)
+            return manager.execute(request.build(), this)
         }
 
         /**

@@ -52,7 +52,7 @@ public class Misere extends Common
 			trick(7, -1067737591);
 			trick(8, -1063517603);
 			trick(9, -1063648945,
-					R.string.tutorial_beginner_misere_l1_play_9_0);
+					R.string.tutorial_beginner_misere_l1_play_9_0, 0, 0);
 			scoring(R.string.tutorial_beginner_misere_l1_score);
 		}
 	}
@@ -96,7 +96,7 @@ public class Misere extends Common
 			trick(7, -1063579559);
 			trick(8, -1063514293);
 			trick(9, -1063450039,
-					R.string.tutorial_beginner_misere_l2_play_9_0);
+					R.string.tutorial_beginner_misere_l2_play_9_0, 0, 0);
 			scoring(R.string.tutorial_beginner_misere_l2_score);
 		}
 	}
