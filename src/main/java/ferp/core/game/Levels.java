@@ -21,11 +21,12 @@ public final class Levels {
   }
 
   /**
-   * The human always gets the best move (the table shows it as a suggestion). An android player
-   * reads its level from settings.levels, the first entry for player 1, the second for player 2.
+   * The human (and no player at all) always gets the best move; the table shows the human's as a
+   * suggestion. An android player reads its level from settings.levels, the first entry for player
+   * 1, the second for player 2.
    */
   public static synchronized int getBestMoveDepth(final Game game, final Settings settings, final Player player) {
-    if (Player.isHuman(player)) {
+    if (Player.id(player) <= Player.HUMAN_ID) {
       return 0;
     }
 
