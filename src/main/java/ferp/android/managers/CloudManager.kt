@@ -281,7 +281,7 @@ class CloudManager(context: Context) {
         if (strs.isEmpty()) {
             throw IllegalArgumentException("serverClientId should not be empty")
         } else {
-            val googleIdOption = GetGoogleIdOption(strs, accountListMode)
+            val googleIdOption = GetGoogleIdOption.Builder().setServerClientId(strs).setFilterByAuthorizedAccounts(accountListMode).build()
             val credentialRequest = GetCredentialRequest(listOf(googleIdOption as CredentialOption))
             // The result is delivered on the UI thread. credentialManager must be non-null, so
             // call this only when isEnabled.

@@ -15,7 +15,6 @@ import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.vk.api.sdk.exceptions.VKApiException
 import ferp.core.log.Log
-import java.util.Objects
 
 /**
  * Turns a credential result into a Firebase sign-in. The listener gets success, fail or cancel,
@@ -69,8 +68,8 @@ class LoginCallback(
                 val data = credential.data
                 GoogleIdTokenCredential(
                     // require non-null
-                    Objects.requireNonNull(data.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_ID")),
-                    Objects.requireNonNull(data.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_ID_TOKEN")),
+                    requireNotNull(data.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_ID")),
+                    requireNotNull(data.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_ID_TOKEN")),
                     // non-required values
                     data.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_DISPLAY_NAME"),
                     data.getString("com.google.android.libraries.identity.googleid.BUNDLE_KEY_FAMILY_NAME"),

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.CookieManager
@@ -21,7 +22,6 @@ import com.vk.api.sdk.exceptions.VKApiIllegalResponseException
 import com.vk.api.sdk.internal.ApiCommand
 import com.vk.api.sdk.requests.VKBooleanRequest
 import com.vk.api.sdk.ui.VKWebViewAuthActivity
-import com.vk.api.sdk.utils.VKUtils
 import ferp.android.R
 import ferp.android.TheApp
 import ferp.android.social.Post
@@ -123,7 +123,7 @@ open class VkConnector : Connector() {
                 // Otherwise every extra is turned into a string, so an int extra user_id=5 becomes
                 // "5".
                 val tokenParams: Map<String, String>? = when {
-                    data.hasExtra("extra-token-data") -> VKUtils.explodeQueryString(data.getStringExtra("extra-token-data"))
+                    data.hasExtra("extra-token-data") -> data.getStringExtra("extra-token-data")!!.split('&').associate { it.substringBefore('=') to Uri.decode(it.substringAfter('=')) }
                     data.extras != null -> {
                         val params = HashMap<String, String>()
                         val extras = data.extras!!
@@ -152,7 +152,7 @@ open class VkConnector : Connector() {
                     val token = authResult.subWriter as VKAccessToken
                     val secret = token.secret
                     val tokenValue = token.accessToken
-                    val keyValueStorage = authManager.keyValueStorage as UPCAWriter
+                    val keyValueStorage = UPCAWriter(activity)
                     val tokenData = HashMap<String, String?>()
                     tokenData["access_token"] = tokenValue
                     tokenData["secret"] = secret

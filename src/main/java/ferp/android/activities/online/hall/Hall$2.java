@@ -43,7 +43,7 @@ final class Hall$2 extends ArrayAdapter<Hall$Queue> {
                 + r.getStringArray(R.array.passing_progressions)[c.pp] + ", "
                 + r.getStringArray(R.array.passing_trick_costs)[c.ptc] + ", "
                 + r.getStringArray(R.array.passing_exits)[c.pe]);
-        row.tableDetailsAdditional.setText(r.getString(R.string.dialog_hall_create_table_move_timeout) + ": " + c.to);
+        row.tableDetailsAdditional.setText(r.getString(R.string.dialog_hall_create_table_move_timeout) + " " + c.to);
         row.tableSectionPlayersInQueueValue.setText(String.valueOf(queue.size));
         // The members of a queue are known only once it is joined: the progress dialog lists them.
         row.tablePlayerList.setVisibility(View.GONE);

@@ -204,6 +204,14 @@ public class Event {
         );
     }
 
+    public static Event offer(Game game, String playerId, boolean accepted) {
+        return new Event(
+                OFFER_RESPONSE,
+                playerId, String.valueOf(accepted),
+                Game.gson.toJson(new Offer.Response(game, accepted))
+        );
+    }
+
     /**
      * Dispatch queued events while the Game's options wait for network.
      *
