@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.activity.OnBackPressedCallback;
 import androidx.preference.PreferenceManager;
 
-import com.appbrain.core.ai;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.firebase.auth.FirebaseUser;
@@ -121,8 +120,6 @@ public class Entrance extends TrackedActivity implements
         super.onCreate(savedInstanceState);
         // Orientation and locale come from the current regular profile. The locale is applied
         // before setContentView, so the inflated layout uses the profile's language.
-        ai.b(() -> {
-        });
         GUI.setLocale(this, current);
         setContentView(R.layout.entrance);
         Log.debug("FERP", "device has "
@@ -155,6 +152,8 @@ public class Entrance extends TrackedActivity implements
         newGame = findViewById(R.id.entrance_new_game);
         resumeGame = findViewById(R.id.entrance_resume_game);
         online = findViewById(R.id.entrance_online);
+        GUI.context = this;
+        GUI.setOnlineFeaturesVisibility(this);
         more = findViewById(R.id.entrance_more);
         TextButton tutorial = findViewById(R.id.entrance_tutorial);
         menu = findViewById(R.id.entrance_menu);
@@ -229,9 +228,7 @@ public class Entrance extends TrackedActivity implements
             if (InviteManager.isInvitation(data)) {
                 onlineGame(data.toString());
             } else {
-                SharedPreferences preferences = getSharedPreferences(
-                        PreferenceManager.getDefaultSharedPreferencesName(this),
-                        MODE_PRIVATE);
+                SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
                 ApplicationUpdateManager.check(this, this,
                         TaskCenterConfigGet.getRequiredVersion(preferences),
                         TaskCenterConfigGet.getDaysForFlexibleUpdate(preferences));
@@ -258,6 +255,7 @@ public class Entrance extends TrackedActivity implements
 
     @Override
     public final void onDestroy() {
+        if (GUI.context == this) GUI.context = null;
         shop.destroy(this);
         super.onDestroy();
     }
@@ -971,7 +969,7 @@ public class Entrance extends TrackedActivity implements
             try {
                 if (profile == null) {
                     // an online profile stored under the cloud account is moved to the firebase user id
-                    profile = owner.onlineProfiles.find(owner.cloudManager.getAccount().zza);
+                    profile = owner.onlineProfiles.find(owner.cloudManager.getAccount().getId());
                     if (profile == null) {
                         profile = owner.onlineProfiles.newCurrentProfile(user, current);
                     } else {
