@@ -1,0 +1,175 @@
+package ferp.android;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import ferp.android.activities.Entrance;
+import ferp.android.services.ResolverService2;
+import ferp.center.server.Center;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part of a run under Robolectric: the center stand-in on this machine (trusted, with
+ * Action pointed at it), the resolver service handed to whoever binds it, and ways to look at a
+ * screen.
+ */
+public final class Host {
+  public static Center center;
+
+  public static void start() throws Exception {
+    if (center == null) {
+      center = Center.start(0);
+      Center.trust();
+      System.setProperty("ferp.center.url", center.url());
+    }
+    // binding ResolverService2 gets the binder of a service the host created, as Android would
+    Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResolverService2.class);
+    shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+        new ComponentName(RuntimeEnvironment.getApplication(), ResolverService2.class),
+        Robolectric.buildService(ResolverService2.class, intent).create().get().onBind(intent));
+  }
+
+  /** Starts Entrance as the launcher does. */
+  public static Entrance launch() {
+    Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+    return Robolectric.buildActivity(Entrance.class, launcher).setup().get();
+  }
+
+  /** Starts the activity the given one started last, with the intent it used. */
+  public static <A extends Activity> A next(Activity from, Class<A> type) {
+    Intent intent = shadowOf(from).getNextStartedActivity();
+    if (!intent.getComponent().getClassName().equals(type.getName()))
+      throw new AssertionError("started " + intent.getComponent() + ", not " + type.getName());
+    return Robolectric.buildActivity(type, intent).setup().get();
+  }
+
+  /** Hands a finished activity's result to the activity that started it for a result. */
+  public static void returnResult(Activity from, Activity to) {
+    shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+  }
+
+  /** Opens the activity's menu as the menu key does and picks the option with the given text. */
+  public static void menu(Activity activity, String option) {
+    activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+    activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+    ShadowLooper.idleMainLooper();
+    ListView list = activity.findViewById(R.id.menu_list);
+    for (int i = 0; i < list.getAdapter().getCount(); i++) {
+      View row = list.getAdapter().getView(i, null, list);
+      if (option.equals(((TextView) row.findViewById(R.id.menu_item_text)).getText().toString())) {
+        list.performItemClick(row, i, i);
+        ShadowLooper.idleMainLooper();
+        return;
+      }
+    }
+    throw new AssertionError("no menu option " + option);
+  }
+
+  /** The dialog fragment shown under the tag. */
+  public static DialogFragment dialog(FragmentActivity activity, String tag) {
+    ShadowLooper.idleMainLooper();
+    return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
+  }
+
+  /** Clicks the first shown view of the dialog whose text is the given one. */
+  public static void click(DialogFragment dialog, String text) {
+    View view = find(dialog.getDialog().getWindow().getDecorView(), text);
+    if (view == null)
+      throw new AssertionError("no " + text + " in the dialog");
+    tap(view);
+  }
+
+  /** Runs the main thread's queue, and what other threads post to it, for a while. */
+  public static void idle(long millis) throws InterruptedException {
+    for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+      ShadowLooper.idleMainLooper();
+      Thread.sleep(20);
+    }
+    ShadowLooper.idleMainLooper();
+  }
+
+  /** The texts the activity's window shows. */
+  public static List<String> texts(Activity activity) {
+    List<String> texts = new ArrayList<>();
+    collect(activity.getWindow().getDecorView(), texts);
+    return texts;
+  }
+
+  public static File screenshot(Activity activity, String name) throws Exception {
+    View root = activity.getWindow().getDecorView();
+    Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bitmap));
+    File file = new File("target", name + ".png");
+    try (FileOutputStream out = new FileOutputStream(file)) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    return file;
+  }
+
+  /** Clicks the view, or the first view inside it that takes clicks (as a finger on it would). */
+  public static void tap(View view) {
+    View target = clickable(view);
+    if (target == null)
+      throw new AssertionError("nothing to click in " + view);
+    target.performClick();
+    ShadowLooper.idleMainLooper();
+  }
+
+  private static View clickable(View view) {
+    if (view.hasOnClickListeners())
+      return view;
+    if (view instanceof ViewGroup)
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = clickable(((ViewGroup) view).getChildAt(i));
+        if (found != null)
+          return found;
+      }
+    return null;
+  }
+
+  /** The first shown view whose text is the given one, or the list row holding it. */
+  public static View find(View view, String text) {
+    if (!view.isShown())
+      return null;
+    if (view instanceof TextView && text.equals(((TextView) view).getText().toString()))
+      return view;
+    if (view instanceof ViewGroup)
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        View found = find(((ViewGroup) view).getChildAt(i), text);
+        if (found != null)
+          return view instanceof ListView ? ((ViewGroup) view).getChildAt(i) : found;
+      }
+    return null;
+  }
+
+  private static void collect(View view, List<String> texts) {
+    if (!view.isShown())
+      return;
+    if (view instanceof TextView && ((TextView) view).getText().length() > 0)
+      texts.add(((TextView) view).getText().toString());
+    if (view instanceof ViewGroup)
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+        collect(((ViewGroup) view).getChildAt(i), texts);
+  }
+}
