@@ -1,7 +1,5 @@
 package com.appbrain.proto;
 
-import androidx.constraintlayout.core.SolverVariable$Type$EnumUnboxingSharedUtility;
-
 /**
  * Maps the ordinal of a message method to the case number used by the dispatch switches.
  */
@@ -10,7 +8,7 @@ public abstract class DispatchMapHolder {
      * Each method ordinal gets a distinct case number from 1 to 8. Every message's dispatch switch
      * relies on these pairs, so swapping two entries reroutes that method in all messages.
      */
-    public static final int[] dispatchMap = new int[SolverVariable$Type$EnumUnboxingSharedUtility.values(8).length];
+    public static final int[] dispatchMap = new int[8];
 
     static {
         try {

@@ -1,7 +1,5 @@
 package com.appbrain.proto2;
 
-import androidx.constraintlayout.core.SolverVariable$Type$EnumUnboxingSharedUtility;
-
 // Maps enum ordinals onto the case labels used by the message classes.
 public abstract class SwitchMaps {
 
@@ -9,7 +7,7 @@ public abstract class SwitchMaps {
    * Index is an ordinal, value is a case label; each of the three ordinals maps to itself plus
    * one.
    */
-  public static final int[] threeValueCases = new int[SolverVariable$Type$EnumUnboxingSharedUtility.values(3).length];
+  public static final int[] threeValueCases = new int[3];
   public static final int[] methodCases;
 
   static {
@@ -24,7 +22,7 @@ public abstract class SwitchMaps {
     } catch (NoSuchFieldError e) {}
     // Maps ordinals to the message classes' case labels. For example, ordinal 4 gives case 1 (new
     // instance) and ordinal 0 gives case 2 (defaultInstance).
-    methodCases = new int[SolverVariable$Type$EnumUnboxingSharedUtility.values(8).length];
+    methodCases = new int[8];
     try {
       methodCases[4] = 1;
     } catch (NoSuchFieldError e) {}

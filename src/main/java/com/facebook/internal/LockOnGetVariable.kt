@@ -1,8 +1,8 @@
 package com.facebook.internal
 
-import com.facebook.FacebookSdk
 import java.util.concurrent.Callable
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.ForkJoinPool
 import java.util.concurrent.FutureTask
 
 class LockOnGetVariable<T> {
@@ -13,7 +13,7 @@ class LockOnGetVariable<T> {
     constructor(callable: Callable<T>) {
         // One count, released once the single call ends.
         initLatch = CountDownLatch(1)
-        FacebookSdk.getExecutor().execute(
+        ForkJoinPool.commonPool().execute(
             FutureTask(
                 Callable<Any?> {
                     try {

@@ -3,6 +3,8 @@ package com.inmobi.media
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class I1(
@@ -25,7 +27,7 @@ class I1(
         val wasLaunched = d.compareAndSet(false, true)
         if (wasLaunched) {
             e = true
-            H9.c.launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 c = a.invoke()
             }
         }

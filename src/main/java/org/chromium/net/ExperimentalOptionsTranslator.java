@@ -1,14 +1,12 @@
 package org.chromium.net;
 
-import com.vk.api.sdk.VK$$ExternalSyntheticBUOutline0;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public abstract class ExperimentalOptionsTranslator {
    /**
     * Returns the object under key, replacing an absent or non-object value with an empty one;
-    * returns null if adding fails.
+    * throws if adding fails.
     */
    public static JSONObject createDefaultIfAbsent(String key, JSONObject data) {
       JSONObject result = data.optJSONObject(key);
@@ -18,8 +16,7 @@ public abstract class ExperimentalOptionsTranslator {
          try {
             data.put(key, result);
          } catch (JSONException e) {
-            VK$$ExternalSyntheticBUOutline0.m("Failed adding a default object for key [" + key + "]", e);
-            result = null;
+            throw new RuntimeException("Failed adding a default object for key [" + key + "]", e);
          }
       }
 

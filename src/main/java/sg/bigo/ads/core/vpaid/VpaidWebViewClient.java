@@ -1,10 +1,12 @@
 package sg.bigo.ads.core.vpaid;
 
 import android.net.Uri;
+import android.util.Log;
 import android.webkit.RenderProcessGoneDetail;
 import android.webkit.URLUtil;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,11 +16,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.util.Locale;
 
-import sg.bigo.ads.core.webview.WebViewClientBase;
-
-import yads.LogCompanion;
-
-public class VpaidWebViewClient extends WebViewClientBase {
+public class VpaidWebViewClient extends WebViewClient {
 
     /**
      * Path of the creative script on disk. It is read anew on each request for vpaid_creative.js,
@@ -58,7 +56,7 @@ public class VpaidWebViewClient extends WebViewClientBase {
      */
     @Override
     public WebResourceResponse shouldInterceptRequest(@NonNull WebView view, @NonNull String url) {
-        LogCompanion.log(0, 3, url, "shouldInterceptRequest, url=", "VPAIDWebView");
+        Log.d("VPAIDWebView", "shouldInterceptRequest, url=" + url);
         if (URLUtil.isNetworkUrl(url)) {
             // The VPAID page and its scripts are served locally instead of from the network
             Uri uri = Uri.parse(url.toLowerCase(Locale.US));
@@ -520,7 +518,6 @@ public class VpaidWebViewClient extends WebViewClientBase {
         return super.shouldInterceptRequest(view, url);
     }
 
-    @Override
     public void onRenderProcessGone(RenderProcessGoneDetail detail) {
     }
 }

@@ -1,13 +1,11 @@
 package com.bykv.vk.openvk.preload.pipeline;
 
-import yads.d6$$ExternalSyntheticLambda0;
-
 public interface InstanceCreator {
     <T> T create(Class<T> clz);
 
     /**
-     * Uses the class's no-argument constructor; any failure, such as a missing constructor, yields
-     * null instead of an exception.
+     * Uses the class's no-argument constructor; any failure, such as a missing constructor, is
+     * thrown again as a RuntimeException.
      */
     final class DefaultInstanceCreator
             implements InstanceCreator {
@@ -17,8 +15,7 @@ public interface InstanceCreator {
             try {
                 return clz.newInstance();
             } catch (Exception e) {
-                d6$$ExternalSyntheticLambda0.m(e);
-                return null;
+                throw new RuntimeException(e);
             }
         }
     }

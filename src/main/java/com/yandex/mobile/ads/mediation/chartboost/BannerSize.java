@@ -1,7 +1,5 @@
 package com.yandex.mobile.ads.mediation.chartboost;
 
-import androidx.media3.extractor.TrackOutput$_CC;
-
 /**
  * Value type for banner dimensions. Equality and hash use only width and height, because area is
  * derived from them.
@@ -35,6 +33,6 @@ public final class BannerSize {
     }
 
     public final String toString() {
-        return TrackOutput$_CC.m(this.width, this.height, "BannerSize(width = ", ", height = ", ")");
+        return "BannerSize(width = " + this.width + ", height = " + this.height + ")";
     }
 }

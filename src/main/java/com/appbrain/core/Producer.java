@@ -1,0 +1,5 @@
+package com.appbrain.core;
+
+public interface Producer {
+  Object produce();
+}
