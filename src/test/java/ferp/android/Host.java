@@ -5,9 +5,9 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowViewConfiguration;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,7 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ferp.android.activities.Entrance;
+import ferp.android.activities.preferences.Preferences;
 import ferp.android.services.ResolverService2;
+import ferp.android.views.MenuView;
 import ferp.center.server.Center;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +41,8 @@ public final class Host {
   public static Center center;
 
   public static void start() throws Exception {
+    // a device of today: no hardware menu key, so the app shows its own menu button
+    ShadowViewConfiguration.setHasPermanentMenuKey(false);
     if (center == null) {
       center = Center.start(0);
       Center.trust();
@@ -56,6 +61,23 @@ public final class Host {
     return Robolectric.buildActivity(Entrance.class, launcher).setup().get();
   }
 
+  /**
+   * In the Settings screen the entrance opened for a new profile: types the nickname and goes
+   * back; returns the entrance that starts anew with the profile.
+   */
+  public static Entrance nickname(Entrance entrance, String nickname) throws InterruptedException {
+    Preferences preferences = next(entrance, Preferences.class);
+    preferences.getFragment().find(ferp.android.activities.preferences.dialogs.EditText.class, "1").performClick();
+    DialogFragment dialog = dialog(preferences, "1");
+    ((EditText) dialog.getDialog().findViewById(R.id.dlg_edit_text)).setText(nickname);
+    click(dialog, "Save");
+    preferences.getOnBackPressedDispatcher().onBackPressed();
+    for (int i = 0; i < 100 && !preferences.isFinishing(); i++)
+      idle(100);
+    returnResult(preferences, entrance);
+    return next(entrance, Entrance.class);
+  }
+
   /** Starts the activity the given one started last, with the intent it used. */
   public static <A extends Activity> A next(Activity from, Class<A> type) {
     Intent intent = shadowOf(from).getNextStartedActivity();
@@ -71,9 +93,7 @@ public final class Host {
 
   /** Opens the activity's menu as the menu key does and picks the option with the given text. */
   public static void menu(Activity activity, String option) {
-    activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
-    activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
-    ShadowLooper.idleMainLooper();
+    tap(find(activity.getWindow().getDecorView(), MenuView.Button.class));
     ListView list = activity.findViewById(R.id.menu_list);
     for (int i = 0; i < list.getAdapter().getCount(); i++) {
       View row = list.getAdapter().getView(i, null, list);
@@ -97,6 +117,15 @@ public final class Host {
     View view = find(dialog.getDialog().getWindow().getDecorView(), text);
     if (view == null)
       throw new AssertionError("no " + text + " in the dialog");
+    // a list row is picked through its list, as a finger on it would
+    for (View row = view; row.getParent() instanceof View; row = (View) row.getParent())
+      if (row.getParent() instanceof ListView) {
+        ListView list = (ListView) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        ShadowLooper.idleMainLooper();
+        return;
+      }
     tap(view);
   }
 
@@ -148,7 +177,22 @@ public final class Host {
     return null;
   }
 
-  /** The first shown view whose text is the given one, or the list row holding it. */
+  /** The first shown view of the given type. */
+  public static <V extends View> V find(View view, Class<V> type) {
+    if (!view.isShown())
+      return null;
+    if (type.isInstance(view))
+      return type.cast(view);
+    if (view instanceof ViewGroup)
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        V found = find(((ViewGroup) view).getChildAt(i), type);
+        if (found != null)
+          return found;
+      }
+    return null;
+  }
+
+  /** The first shown view whose text is the given one. */
   public static View find(View view, String text) {
     if (!view.isShown())
       return null;
@@ -158,7 +202,7 @@ public final class Host {
       for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
         View found = find(((ViewGroup) view).getChildAt(i), text);
         if (found != null)
-          return view instanceof ListView ? ((ViewGroup) view).getChildAt(i) : found;
+          return found;
       }
     return null;
   }
