@@ -367,6 +367,7 @@ public final class Center
   }
 
   // the first request registers the online player: a center id, no games, rating 0, fully reliable
+  // (reliability is a level from 0 to Player.RELIABILITY_MAXIMUM, as the hall shows it)
   private ResponseOnlineProfileGet online(RequestOnlineProfileGet request)
   {
     String key = request.firebase != null ? request.firebase : request.gplus;
@@ -381,7 +382,7 @@ public final class Center
       player.gplus = request.gplus;
       player.locale = request.locale;
       profiles.put(player.id, player);
-      online.put(key, profile = new ResponseOnlineProfileGet(player.id, new Statistics.V2.Slice(), 0, 100));
+      online.put(key, profile = new ResponseOnlineProfileGet(player.id, new Statistics.V2.Slice(), 0, ferp.center.shared.Player.RELIABILITY_MAXIMUM));
     }
 
     return profile;
@@ -404,13 +405,13 @@ public final class Center
 
       case RELIABILITY:
         profile.statistics.games.disconnected = 0;
-        profile.reliability = 100;
+        profile.reliability = ferp.center.shared.Player.RELIABILITY_MAXIMUM;
         break;
 
       default:
         profile.statistics = new Statistics.V2.Slice();
         profile.rating = 0;
-        profile.reliability = 100;
+        profile.reliability = ferp.center.shared.Player.RELIABILITY_MAXIMUM;
     }
 
     response.rating = profile.rating;

@@ -2,6 +2,7 @@ package ferp.android;
 
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -17,6 +18,7 @@ import androidx.fragment.app.FragmentActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowViewConfiguration;
 
 import java.io.File;
@@ -43,6 +45,9 @@ public final class Host {
   public static void start() throws Exception {
     // a device of today: no hardware menu key, so the app shows its own menu button
     ShadowViewConfiguration.setHasPermanentMenuKey(false);
+    // no framework credential service (under Robolectric it never answers): androidx.credentials
+    // then asks the provider the app's manifest names, the Play services one
+    ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false);
     if (center == null) {
       center = Center.start(0);
       Center.trust();

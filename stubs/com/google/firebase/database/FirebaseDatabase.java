@@ -7,9 +7,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonPrimitive;
 
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -28,7 +30,8 @@ public class FirebaseDatabase {
     Long x = integer(a), y = integer(b);
     return x != null && y != null ? Long.compare(x, y) : x != null ? -1 : y != null ? 1 : a.compareTo(b);
   };
-  static final Gson gson = new Gson();
+  // values map to and from classes by their public fields, as Firebase's class mapper does
+  static final Gson gson = new GsonBuilder().excludeFieldsWithModifiers(Modifier.PRIVATE, Modifier.STATIC, Modifier.TRANSIENT).create();
 
   private static final List<String> CONNECTED = Arrays.asList(".info", "connected");
   private static FirebaseDatabase instance;

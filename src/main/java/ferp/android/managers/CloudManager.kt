@@ -392,8 +392,8 @@ class CloudManager(context: Context) {
                             listener.onLoginFail()
                         }
                     } else {
-                        // user is already authorized
-                        listener.onLoginSuccess()
+                        // user is already authorized: sign in with the Google account
+                        login(activity, listener, true)
                     }
                 }
                 .addOnFailureListener { e: Exception ->
