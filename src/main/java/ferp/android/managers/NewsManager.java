@@ -2,6 +2,7 @@ package ferp.android.managers;
 
 import android.content.Context;
 import android.graphics.Rect;
+import android.text.Html;
 import android.widget.TextView;
 
 import ferp.center.Message;
@@ -17,5 +18,17 @@ public class NewsManager
   private static final Rect bounds = new Rect();
 
 
-  public static void show(Context context, Collection<Message> messages, TextView view) {}
+  /**
+   * The messages run along the ticker one after another, split by the delimiter.
+   */
+  public static void show(Context context, Collection<Message> messages, TextView view) {
+    StringBuilder text = new StringBuilder();
+
+    for (Message message : messages)
+      text.append(text.length() == 0 ? "" : MESSAGE_DELIMITER).append(message.v1.text);
+
+    view.setText(Html.fromHtml(text.toString()));
+    // a marquee runs only while its view is selected
+    view.setSelected(true);
+  }
 }

@@ -14,6 +14,7 @@ import com.google.gson.reflect.TypeToken;
 import ferp.android.GUI;
 import ferp.android.TheApp;
 import ferp.android.managers.FirebaseManager;
+import ferp.android.managers.NewsManager;
 import ferp.android.managers.PollManager;
 import ferp.android.managers.ProfileManager;
 import ferp.android.tasks.Task;
@@ -58,11 +59,11 @@ public class TaskCenterConfigGet extends Task.Background  {
   private static TaskCenterConfigGet instance = null;
   /**
    * Starts only when no run is in progress and a current profile exists. The guard is cleared in
-   * the finally block of run. The TextView is not used.
+   * the finally block of run. The TextView is the ticker that shows the messages.
    */
-  public static void execute(Context ctx, ProfileManager pm, TextView ignored) {
+  public static void execute(Context ctx, ProfileManager pm, TextView ticker) {
     if (instance == null && pm.getCurrentProfile(ctx) != null)
-      (instance = new TaskCenterConfigGet(pm, GUI.getDeviceDisplaySize(ctx))).start();
+      (instance = new TaskCenterConfigGet(pm, GUI.getDeviceDisplaySize(ctx), ticker)).start();
   }
   /**
    * Parses the stored ad configuration on first use only and falls back to DEFAULT_AD when none is
@@ -135,9 +136,11 @@ public class TaskCenterConfigGet extends Task.Background  {
   private static final long MS_IN_DAY = 86400000;
   private final ProfileManager pm;
   private final Rect display;
-  public TaskCenterConfigGet(ProfileManager profile_manager, Rect display_size) {
+  private final TextView ticker;
+  public TaskCenterConfigGet(ProfileManager profile_manager, Rect display_size, TextView message_ticker) {
     pm = profile_manager;
     display = display_size;
+    ticker = message_ticker;
   }
   @Override
   public void run() {
@@ -298,6 +301,9 @@ public class TaskCenterConfigGet extends Task.Background  {
         // A parse failure here ends the run before Firebase is configured.
         final String data = prefs.getString(CONFIG_MESSAGE_DATA, null);
         final Collection<Message> all = Game.gson.fromJson(data, ListOfMessages);
+        // none are stored until a configuration has been received
+        if (all != null)
+          new Handler(Looper.getMainLooper()).post(() -> NewsManager.show(ctx, all, ticker));
       }
       catch(Exception messaging) {
         Log.error("FERP/C", messaging);
