@@ -43,6 +43,9 @@ public final class Host {
   public static void start() throws Exception {
     // a device of today: no hardware menu key, so the app shows its own menu button
     ShadowViewConfiguration.setHasPermanentMenuKey(false);
+    // and an id, as every device has
+    android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+        android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef");
     if (center == null) {
       center = Center.start(0);
       Center.trust();

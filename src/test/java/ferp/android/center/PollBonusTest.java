@@ -1,13 +1,11 @@
 package ferp.android.center;
 
-import android.provider.Settings;
 
 import androidx.fragment.app.DialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -30,7 +28,6 @@ public class PollBonusTest {
   @Test
   public void answeredPollTurnsAdsOff() throws Exception {
     Host.start();
-    Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
     Entrance entrance = Host.launch();
     Host.tap(entrance.findViewById(R.id.entrance_create_profile));
     entrance = Host.nickname(entrance, "Alice");
@@ -53,7 +50,7 @@ public class PollBonusTest {
     Host.idle(1000);
 
     assertTrue(Host.texts(ferp).contains("Thank you! The answers have been sent."));
-    assertEquals(Map.of("device-1", "1"), Host.center.votes.get(1L));
+    assertEquals(Map.of("0123456789abcdef", "1"), Host.center.votes.get(1L));
     assertTrue(BonusManager.isActive());
   }
 }
