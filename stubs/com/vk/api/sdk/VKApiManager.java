@@ -1,5 +1,6 @@
 // Stand-in for the VK Android SDK's API manager (see VK): answers the calls of a logged-in user
-// from memory. wall.post keeps the post and answers with its id, as the VK API does.
+// from memory. wall.post keeps the post (its arguments, in wall) and answers with its id, as the
+// VK API does.
 package com.vk.api.sdk;
 
 import com.vk.api.sdk.exceptions.VKApiException;
@@ -14,7 +15,7 @@ public class VKApiManager {
 
   VKApiConfig config;
 
-  private final List<Map<String, String>> wall = new ArrayList<>();
+  public final List<Map<String, String>> wall = new ArrayList<>();
 
   public VKApiConfig getConfig() {
     return config;

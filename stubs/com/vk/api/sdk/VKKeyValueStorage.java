@@ -1,4 +1,5 @@
-// Stand-in for the VK Android SDK's token store (see VK): strings in the app's preferences.
+// Stand-in for the VK Android SDK's token store (see VK): strings in the app's preferences, the
+// file VkConnector writes the token's fields to.
 package com.vk.api.sdk;
 
 import android.content.Context;
@@ -9,7 +10,7 @@ public class VKKeyValueStorage {
   private final SharedPreferences preferences;
 
   public VKKeyValueStorage(Context context) {
-    preferences = context.getSharedPreferences("com.vk.api.sdk", Context.MODE_PRIVATE);
+    preferences = context.getSharedPreferences("com.vkontakte.android_pref_name", Context.MODE_PRIVATE);
   }
 
   public void put(String key, String value) {
