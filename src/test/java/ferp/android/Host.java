@@ -45,6 +45,9 @@ public final class Host {
   public static void start() throws Exception {
     // a device of today: no hardware menu key, so the app shows its own menu button
     ShadowViewConfiguration.setHasPermanentMenuKey(false);
+    // and an id, as every device has
+    android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+        android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef");
     // no framework credential service (under Robolectric it never answers): androidx.credentials
     // then asks the provider the app's manifest names, the Play services one
     ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false);
