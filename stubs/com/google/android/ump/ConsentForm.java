@@ -1,8 +1,10 @@
-// Stand-in for the User Messaging Platform's ConsentForm (not served here): showing it records the
-// user's consent and dismisses it at once.
+// Stand-in for the User Messaging Platform's ConsentForm (not served here): a plain dialog asking
+// for consent; either answer records the user's choice and dismisses the form.
 package com.google.android.ump;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 
 public class ConsentForm {
 
@@ -14,7 +16,16 @@ public class ConsentForm {
   }
 
   public void show(Activity activity, OnConsentFormDismissedListener listener) {
-    ConsentInformation.instance.obtained();
-    UserMessagingPlatform.main.post(() -> listener.onConsentFormDismissed(null));
+    DialogInterface.OnClickListener answered = (dialog, which) -> {
+      ConsentInformation.instance.obtained();
+      listener.onConsentFormDismissed(null);
+    };
+    new AlertDialog.Builder(activity)
+        .setTitle("Privacy")
+        .setMessage("This app and its ad partners ask for your consent to use your data for personalised ads.")
+        .setCancelable(false)
+        .setPositiveButton("Consent", answered)
+        .setNegativeButton("Do not consent", answered)
+        .show();
   }
 }

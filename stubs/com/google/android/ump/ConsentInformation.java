@@ -26,11 +26,17 @@ public class ConsentInformation {
 
   public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters parameters,
       OnConsentInfoUpdateSuccessListener success, OnConsentInfoUpdateFailureListener failure) {
+    FormError error = UserMessagingPlatform.offline(activity);
     synchronized (this) {
-      if (status == ConsentStatus.UNKNOWN)
+      if (error == null && status == ConsentStatus.UNKNOWN)
         status = ConsentStatus.REQUIRED;
     }
-    UserMessagingPlatform.main.post(success::onConsentInfoUpdateSuccess);
+    UserMessagingPlatform.main.post(() -> {
+      if (error == null)
+        success.onConsentInfoUpdateSuccess();
+      else
+        failure.onConsentInfoUpdateFailure(error);
+    });
   }
 
   public synchronized boolean isConsentFormAvailable() {

@@ -1,10 +1,13 @@
 // Stand-in for Google's User Messaging Platform (not served here): a consent form that is
-// "required" until it has been shown once; showing it records the consent in memory. Callbacks
+// "required" until the user has answered it once; the answer is kept in memory. Like the real
+// service it needs the network: without one, info updates and form loads fail (error 2). Callbacks
 // come on the main thread.
 package com.google.android.ump;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -25,7 +28,18 @@ public final class UserMessagingPlatform {
   }
 
   public static void loadConsentForm(Context context, OnConsentFormLoadSuccessListener success, OnConsentFormLoadFailureListener failure) {
-    main.post(() -> success.onConsentFormLoadSuccess(new ConsentForm()));
+    FormError error = offline(context);
+    main.post(() -> {
+      if (error == null)
+        success.onConsentFormLoadSuccess(new ConsentForm());
+      else
+        failure.onConsentFormLoadFailure(error);
+    });
+  }
+
+  static FormError offline(Context context) {
+    NetworkInfo network = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+    return network != null && network.isConnected() ? null : new FormError(2, "No internet connection");
   }
 
   public static void loadAndShowConsentFormIfRequired(Activity activity, ConsentForm.OnConsentFormDismissedListener listener) {

@@ -46,6 +46,7 @@ public final class Snowfall {
         observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             public void onGlobalLayout() {
                 Snowfall.this.setReady();
+                Snowfall.this.start();
                 final ViewTreeObserver observer = target.getViewTreeObserver();
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN)
                     observer.removeGlobalOnLayoutListener(this);
@@ -113,8 +114,7 @@ public final class Snowfall {
     }
 
     public final void start() {
-        // Calling start before the first layout does nothing; the caller has to call it again
-        // later.
+        // Before the first layout this does nothing; the first layout starts it.
         if (!isReady()) {
             Log.debug("FERP", "layout is not ready yet, can't start the snowfall");
             return;

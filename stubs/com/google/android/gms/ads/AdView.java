@@ -1,8 +1,10 @@
 // Stand-in for the Google Mobile Ads banner view (see MobileAds): loading calls the listener
-// back on the main thread with an empty ad.
+// back on the main thread with an empty ad, a plain grey strip of the ad size (BANNER, 320x50 dp,
+// unless set).
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
@@ -15,6 +17,7 @@ public class AdView extends View {
   private AdListener listener;
   private ResponseInfo responseInfo;
   private boolean loading;
+  private AdSize adSize = new AdSize(320, 50);
 
   public AdView(Context context) {
     super(context);
@@ -29,7 +32,14 @@ public class AdView extends View {
   }
 
   public void setAdSize(AdSize adSize) {
-    // the empty ad takes the view's own size
+    this.adSize = adSize;
+  }
+
+  @Override
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    float density = getResources().getDisplayMetrics().density;
+    setMeasuredDimension(resolveSize((int) (adSize.getWidth() * density), widthMeasureSpec),
+        resolveSize((int) (adSize.getHeight() * density), heightMeasureSpec));
   }
 
   public void setAdListener(AdListener listener) {
@@ -41,8 +51,10 @@ public class AdView extends View {
     main.post(() -> {
       loading = false;
       responseInfo = new ResponseInfo(AdView.class.getName());
+      setBackgroundColor(Color.LTGRAY);
       if (listener != null)
         listener.onAdLoaded();
+      MobileAds.impressions.add("banner");
       if (listener != null)
         listener.onAdImpression();
     });

@@ -5,7 +5,7 @@ import android.content.Context;
 
 public final class BannerAdSize {
 
-  private final int width, height;
+  final int width, height;
 
   private BannerAdSize(int width, int height) {
     this.width = width;

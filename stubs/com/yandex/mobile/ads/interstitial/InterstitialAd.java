@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.yandex.mobile.ads.common.ImpressionData;
+import com.yandex.mobile.ads.common.MobileAds;
 
 public class InterstitialAd {
 
@@ -25,6 +26,7 @@ public class InterstitialAd {
     main.post(() -> {
       if (listener != null)
         listener.onAdShown();
+      MobileAds.impressions.add("interstitial");
       if (listener != null)
         listener.onAdImpression(new ImpressionData() {});
       if (listener != null)

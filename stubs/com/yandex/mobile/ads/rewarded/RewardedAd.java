@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.yandex.mobile.ads.common.ImpressionData;
+import com.yandex.mobile.ads.common.MobileAds;
 
 public class RewardedAd {
 
@@ -26,6 +27,7 @@ public class RewardedAd {
     main.post(() -> {
       if (listener != null)
         listener.onAdShown();
+      MobileAds.impressions.add("rewarded");
       if (listener != null)
         listener.onAdImpression(new ImpressionData() {});
       if (listener != null)

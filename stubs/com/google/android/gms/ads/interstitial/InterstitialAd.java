@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.ResponseInfo;
 
 public class InterstitialAd {
@@ -34,6 +35,7 @@ public class InterstitialAd {
     main.post(() -> {
       if (callback != null)
         callback.onAdShowedFullScreenContent();
+      MobileAds.impressions.add("interstitial");
       if (callback != null)
         callback.onAdImpression();
       if (callback != null)

@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.ResponseInfo;
 
@@ -36,6 +37,7 @@ public class RewardedAd {
     main.post(() -> {
       if (callback != null)
         callback.onAdShowedFullScreenContent();
+      MobileAds.impressions.add("rewarded");
       if (callback != null)
         callback.onAdImpression();
       listener.onUserEarnedReward(new RewardItem() {});

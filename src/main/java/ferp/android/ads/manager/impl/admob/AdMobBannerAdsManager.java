@@ -45,6 +45,7 @@ public class AdMobBannerAdsManager extends BannerAdManager {
     public AdMobBannerAdsManager(final Activity activity, final Profile profile,
                                  final ResponseConfigGet.Ad.Banner banner) {
         final Context context = activity.getApplicationContext();
+        new Thread(() -> com.google.android.gms.ads.MobileAds.initialize(context)).start();
         InMobiSdk.setLogLevel(InMobiSdk.LogLevel.NONE);
         InMobiSdk.init(activity, activity.getString(R.string.app_id_inmobi), null, null);
         // InMobi and Yandex logging are switched off before any banner is requested.
