@@ -807,11 +807,13 @@ public class Entrance extends TrackedActivity implements
         }
 
         /**
-         * Logout comes before super.run, so the login check in run sees the logged-out state.
+         * Logout comes before super.run; it ends only later, so the account is dropped here and
+         * the login check in run sees the logged-out state.
          */
         @Override
         public void run() {
             owner.cloudManager.logout();
+            owner.cloudManager.setAccount(null);
             super.run();
         }
     }

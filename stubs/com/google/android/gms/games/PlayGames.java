@@ -1,5 +1,5 @@
-// Stand-in for Google Play Games Services v2 (not served here): hands out the one in-memory
-// snapshot store of this process (see SnapshotsClient).
+// Stand-in for Google Play Games Services v2 (not served here): hands out the snapshot store of
+// this machine (see SnapshotsClient).
 package com.google.android.gms.games;
 
 import android.app.Activity;
