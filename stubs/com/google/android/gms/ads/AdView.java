@@ -14,6 +14,7 @@ public class AdView extends View {
 
   private AdListener listener;
   private ResponseInfo responseInfo;
+  private AdSize adSize;
   private boolean loading;
 
   public AdView(Context context) {
@@ -29,7 +30,14 @@ public class AdView extends View {
   }
 
   public void setAdSize(AdSize adSize) {
-    // the empty ad takes the view's own size
+    this.adSize = adSize;
+  }
+
+  @Override
+  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+    // the empty ad is as tall as its banner size, as a loaded banner is
+    int height = adSize == null ? 0 : Math.round(adSize.getHeight() * getResources().getDisplayMetrics().density);
+    setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), height);
   }
 
   public void setAdListener(AdListener listener) {
