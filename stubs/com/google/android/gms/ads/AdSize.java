@@ -12,11 +12,15 @@ public final class AdSize {
     this.height = height;
   }
 
-  public int getHeight() {
-    return height;
-  }
-
   public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
     return new AdSize(width, 50);
+  }
+
+  public int getWidth() {
+    return width;
+  }
+
+  public int getHeight() {
+    return height;
   }
 }
