@@ -15,6 +15,8 @@ import android.widget.Toast;
 
 import androidx.preference.PreferenceManager;
 
+import com.google.android.material.snackbar.Snackbar;
+
 import ferp.android.GUI;
 import ferp.android.R;
 import ferp.android.ReusableCountdownTimer;
@@ -621,7 +623,7 @@ public abstract class Main
 	public void onInvalidMove(Game game, Settings settings, int card)
 	{
 		table.undoMove(card);
-		GUI.toast(getWindow().getDecorView(), R.string.tutorial_invalid_move, Color.RED, Toast.LENGTH_LONG);
+		GUI.toast(getWindow().getDecorView(), R.string.tutorial_invalid_move, Color.RED, Snackbar.LENGTH_LONG);
 	}
 
 	public void checkHumanInputOnGameRestoreEnd(Game game)
@@ -2261,26 +2263,26 @@ public abstract class Main
 	@Override
 	public void onInvalidGameType()
 	{
-		GUI.toast(getWindow().getDecorView(), R.string.tutorial_invalid_game_type, Color.RED, Toast.LENGTH_LONG);
+		GUI.toast(getWindow().getDecorView(), R.string.tutorial_invalid_game_type, Color.RED, Snackbar.LENGTH_LONG);
 	}
 
 	@Override
 	public void onInvalidBid()
 	{
-		GUI.toast(getWindow().getDecorView(), R.string.tutorial_invalid_bid, Color.RED, Toast.LENGTH_LONG);
+		GUI.toast(getWindow().getDecorView(), R.string.tutorial_invalid_bid, Color.RED, Snackbar.LENGTH_LONG);
 	}
 
 	@Override
 	public void onInvalidContract()
 	{
-		GUI.toast(getWindow().getDecorView(), R.string.tutorial_invalid_contract, Color.RED, Toast.LENGTH_LONG);
+		GUI.toast(getWindow().getDecorView(), R.string.tutorial_invalid_contract, Color.RED, Snackbar.LENGTH_LONG);
 	}
 
 	@Override
 	public void onInvalidDrop()
 	{
 		table.resetDrop();
-		GUI.toast(getWindow().getDecorView(), R.string.tutorial_invalid_drop, Color.RED, Toast.LENGTH_LONG);
+		GUI.toast(getWindow().getDecorView(), R.string.tutorial_invalid_drop, Color.RED, Snackbar.LENGTH_LONG);
 	}
 
 	@Override

@@ -177,8 +177,7 @@ public abstract class ChoiceDialogFragment extends DialogFragmentBase {
                 }
             };
             list.setAdapter(adapter);
-            list.setOnItemClickListener(
-                    (parent, view, position, id) -> this.listener.onItemClicked(position, adapter.getItem(position).object));
+            list.setOnItemClickListener(new FilterDialogFragment$$ExternalSyntheticLambda0(this, 1));
         }
         public final void set(int textId, CharSequence text, List<Option> options) {
             // A string resource id takes precedence over the given text.
