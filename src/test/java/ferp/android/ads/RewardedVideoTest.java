@@ -18,10 +18,10 @@ import ferp.android.tasks.center.TaskCenterConfigGet;
 import static org.junit.Assert.*;
 
 /**
- * The rewarded video before a private table, as the hall calls it (the hall needs the online
- * sign-in, which doesn't reach it yet): the provider from the features, load when "create table"
- * is tapped, show on Yes; only a watched video lets the table be created. Through AdMob (the
- * center's features) and through Yandex (feature bit 0).
+ * The rewarded video as the hall calls it (the hall's own runs: online PrivateTableTest and
+ * PenaltyReduceTest): the provider from the features, load when "create table" is tapped, show on
+ * Yes; only a watched video lets the table be created. Through AdMob (the center's features) and
+ * through Yandex (feature bit 0).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardedVideoTest {

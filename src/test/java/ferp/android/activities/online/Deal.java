@@ -63,12 +63,14 @@ final class Deal {
     dealer.send(table, new Event(Event.DEAL, dealer.uid, Game.gson.toJson(cards), null));
   }
 
-  /** Runs the table, answering what the game waits for, until the table closes or the game is done. */
+  /** Runs the table, answering what the game waits for, until the table closes or the game is done (before the next answer). */
   void play(Predicate<Game> done) throws Exception {
-    for (int i = 0; i < 300 && !online.isFinishing() && !done.test(online.game()); i++) {
+    for (int i = 0; i < 300 && !online.isFinishing(); i++) {
       ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
       Thread.sleep(20);
       Game game = online.game();
+      if (done.test(game))
+        return;
       String key = game.sets + "|" + game.state() + "|" + game.player.current + "|" + game.options.flag() + "|" + game.trick.current + "|" + game.rounds;
       if (!key.equals(last)) {
         last = key;

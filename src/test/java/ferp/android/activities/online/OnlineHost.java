@@ -3,6 +3,7 @@ package ferp.android.activities.online;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.widget.ListView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -41,11 +42,16 @@ final class OnlineHost {
     return conventions;
   }
 
-  /** A new profile with the nickname on a fresh Entrance. */
+  /** A new profile with the nickname on a fresh Entrance; the consent form it asks is answered. */
   static Entrance profile(String nickname) throws Exception {
     Entrance entrance = Host.launch();
     Host.tap(entrance.findViewById(R.id.entrance_create_profile));
-    return Host.nickname(entrance, nickname);
+    entrance = Host.nickname(entrance, nickname);
+    Host.idle(1000);
+    AlertDialog consent = ShadowAlertDialog.getLatestAlertDialog();
+    if (consent != null && consent.isShowing())
+      consent.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    return entrance;
   }
 
   /** Taps Online; returns the account picker the sign-in shows, or null. */

@@ -6,6 +6,8 @@ import android.widget.SeekBar;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.google.android.gms.ads.MobileAds;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,6 +18,7 @@ import ferp.android.activities.Entrance;
 import ferp.android.activities.online.hall.Hall;
 import ferp.android.activities.online.table.Online;
 
+import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.*;
@@ -33,6 +36,7 @@ public class PrivateTableTest {
     Host.tap(hall.findViewById(R.id.hall_create_table));
     Host.click(Host.dialog(hall, "2"), "Yes");
     Host.idle(300);
+    assertEquals("the video was watched", List.of("rewarded"), MobileAds.impressions);
     DialogFragment create = Host.dialog(hall, "3");
     ((SeekBar) create.getDialog().findViewById(R.id.dlg_create_table_seek_bar)).setProgress(4);
     Host.click(create, "Create");

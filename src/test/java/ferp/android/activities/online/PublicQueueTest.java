@@ -19,7 +19,7 @@ import ferp.core.game.Settings;
 
 import static org.junit.Assert.*;
 
-/** Bob waits at a public table; Alice joins it from the hall's list, Carol comes too: the table opens. */
+/** Bob waits at a public table; Alice joins it from the hall's list (and stops waiting once), Carol comes too: the table opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PublicQueueTest {
   @Test
@@ -37,7 +37,15 @@ public class PublicQueueTest {
     queues.performItemClick(queues.getChildAt(0), 0, 0);
     Host.click(Host.dialog(hall, "6"), "Yes");
     Host.idle(300);
-    assertNotNull("Alice waits in the queue", Remote.read(Remote.root().child("queues/list").child(qid).child("members").child(FirebaseManager.instance(hall).user().getUid())));
+    String alice = FirebaseManager.instance(hall).user().getUid();
+    assertNotNull("Alice waits in the queue", Remote.read(Remote.root().child("queues/list").child(qid).child("members").child(alice)));
+    // she stops waiting, and comes back
+    Host.dialog(hall, "MultiProgressDialog_" + Hall.class.getName()).getDialog().cancel();
+    Host.idle(300);
+    assertNull(Remote.read(Remote.root().child("queues/list").child(qid).child("members").child(alice)));
+    queues.performItemClick(queues.getChildAt(0), 0, 0);
+    Host.click(Host.dialog(hall, "6"), "Yes");
+    Host.idle(300);
     carol.join("list", qid);
     Host.idle(300);
 
