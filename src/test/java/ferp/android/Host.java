@@ -53,6 +53,8 @@ public final class Host {
     shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
         new ComponentName(RuntimeEnvironment.getApplication(), ResolverService2.class),
         Robolectric.buildService(ResolverService2.class, intent).create().get().onBind(intent));
+    // as on Android, unbinding tells the connection nothing (a disconnect is the service's death)
+    shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
   }
 
   /** Starts Entrance as the launcher does. */

@@ -208,10 +208,12 @@ public class Profile
     }
 
     /**
-     * Plays the last deal again from its initial position.
+     * Plays the last deal again from its initial position. The actual game's pool choice is
+     * cleared, so when the replay stops the actual game continues instead of replaying again.
      */
     public void startReplay()
     {
+        games.actual.input.reset();
         games.replay = Game.clone(games.initial);
         games.replay.replay = true;
         games.replay.set(State.replay);
