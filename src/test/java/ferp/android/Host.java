@@ -5,6 +5,10 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -51,11 +55,19 @@ public final class Host {
       Center.trust();
       System.setProperty("ferp.center.url", center.url());
     }
-    // binding ResolverService2 gets the binder of a service the host created, as Android would
+    // binding ResolverService2 gets the binder of a service the host created, as Android would;
+    // the service runs in its own process, so the app holds a remote binder: its calls go
+    // through the interface's proxy and parcels to the service's stub
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), ResolverService2.class);
+    IBinder service = Robolectric.buildService(ResolverService2.class, intent).create().get().onBind(intent);
     shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
         new ComponentName(RuntimeEnvironment.getApplication(), ResolverService2.class),
-        Robolectric.buildService(ResolverService2.class, intent).create().get().onBind(intent));
+        new Binder() {
+          @Override
+          protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            return service.transact(code, data, reply, flags);
+          }
+        });
     // as on Android, unbinding tells the connection nothing (a disconnect is the service's death)
     shadowOf(RuntimeEnvironment.getApplication()).setUnbindServiceCallsOnServiceDisconnected(false);
   }

@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.SeekBar;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.preference.Preference;
+import androidx.preference.TwoStatePreference;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -26,6 +28,7 @@ import ferp.android.views.CardView;
 import ferp.core.card.Card;
 import ferp.core.game.Game;
 import ferp.core.game.Input;
+import ferp.core.game.Settings;
 import ferp.core.log.Log;
 import ferp.core.mode.Mode;
 import ferp.core.player.Hand;
@@ -39,7 +42,7 @@ final class Play {
 
   /**
    * Starts the program with a new profile: its Settings screen gets the nickname and the other
-   * values (key, value, ...; sliders and text fields alike); returns the fresh Entrance.
+   * values (key, value, ...: text fields, sliders, check boxes); returns the fresh Entrance.
    */
   static Entrance profile(String nickname, String... settings) throws Exception {
     Host.start();
@@ -63,14 +66,22 @@ final class Play {
   }
 
   private static void set(Preferences preferences, String key, String value) {
-    preferences.getFragment().find(ferp.android.activities.preferences.dialogs.EditText.class, key).performClick();
+    Preference preference = preferences.getFragment().find(Preference.class, key);
+    if (preference instanceof TwoStatePreference) {
+      if (((TwoStatePreference) preference).isChecked() != Boolean.parseBoolean(value))
+        preference.performClick();
+      return;
+    }
+    preference.performClick();
     DialogFragment dialog = Host.dialog(preferences, key);
     EditText text = dialog.getDialog().findViewById(R.id.dlg_edit_text);
+    SeekBar slider = dialog.getDialog().findViewById(R.id.dlg_slider_seek_bar);
     if (text != null)
       text.setText(value);
-    else
-      ((SeekBar) dialog.getDialog().findViewById(R.id.dlg_slider_seek_bar)).setProgress(Integer.parseInt(value));
-    Host.click(dialog, "Save");
+    else if (slider != null)
+      slider.setProgress(Integer.parseInt(value));
+    // a list takes the row with the value's text
+    Host.click(dialog, text != null || slider != null ? "Save" : value);
   }
 
   /** The table the last newGame or resume started, to end its life as Android would. */
@@ -170,7 +181,17 @@ final class Play {
         return;
       }
     if (game.options.hand != 0)
-      drag(table, Card.card(Hand.first(game.options.hand)));
+      play(table, Card.card(Hand.first(game.options.hand)));
+  }
+
+  /** Plays the human's card as the settings have it: dragged, or tapped and then the trick tapped. */
+  static void play(Main table, Card card) {
+    if (table.settings().cardMovingMode == Settings.CardMovingMode.DRAG) {
+      drag(table, card);
+      return;
+    }
+    touch(card(table, card), MotionEvent.ACTION_DOWN, 0, 0);
+    touch(table.table, MotionEvent.ACTION_DOWN, table.table.getWidth() / 2, table.table.getHeight() / 2);
   }
 
   /** Answers yes to a bid or contract confirmation the table asks for. */

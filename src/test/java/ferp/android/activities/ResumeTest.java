@@ -9,6 +9,7 @@ import ferp.android.R;
 import ferp.android.views.table.element.trick.TrickView;
 import ferp.core.card.Card;
 import ferp.core.game.Game;
+import ferp.core.game.Settings;
 import ferp.core.game.Trick;
 import ferp.core.mode.Mode;
 
@@ -17,13 +18,13 @@ import static org.junit.Assert.*;
 /**
  * Leaving the table mid-deal through its exit dialog, starting the program again and choosing
  * "continue" on Entrance: the saved game comes back with the same hands, trick and trick counts,
- * the table shows them, and the deal goes on with the resolver.
+ * the table shows them, and the deal goes on with the resolver. Cards are played by double tap.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResumeTest {
   @Test
   public void continuesWhereTheDealStood() throws Exception {
-    Ferp ferp = Play.newGame(Play.profile("Alice", "17", "1"));
+    Ferp ferp = Play.newGame(Play.profile("Alice", "17", "1", "24", "Double tap"));
     Play.until(ferp, g -> g.mode() == Mode.passing && g.rounds >= 2 && Trick.size(g.trick.current) > 0 && g.player.current == 0, Play.PASSIVE);
     Game before = ferp.game();
     int[] hands = new int[Game.PLAYERS];
@@ -57,6 +58,7 @@ public class ResumeTest {
     }
 
     // the human plays on and the android players answer from the restored resolver
+    assertEquals(Settings.CardMovingMode.DOUBLE_TAP, ferp.settings().cardMovingMode);
     int rounds = game.rounds;
     Play.until(ferp, g -> g.rounds > rounds && g.player.current == 0, Play.PASSIVE);
   }
