@@ -27,12 +27,6 @@ public class AdView extends View {
     super(context, attrs);
   }
 
-  @Override
-  protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-    // the empty ad is a banner: 50dp high across the width it is given, not the whole screen
-    setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), Math.round(50 * getResources().getDisplayMetrics().density));
-  }
-
   public void setAdUnitId(String adUnitId) {
     // every unit gets the stand-in's empty ad
   }
