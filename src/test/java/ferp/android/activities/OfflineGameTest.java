@@ -15,15 +15,16 @@ import ferp.core.player.Profile;
 import static org.junit.Assert.*;
 
 /**
- * A whole game from Entrance: pool size 2 set in the new profile's Settings, the human passing and
- * playing his first legal card through the table, the android players on the resolver service,
- * until the pool closes and Results shows the game.
+ * A whole game from Entrance: pool size 2 set in the new profile's Settings, and games the human
+ * passes played out by the resolver at once (skip game on pass); the human passing and playing his
+ * first legal card through the table, the android players on the resolver service, until the pool
+ * closes and Results shows the game.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineGameTest {
   @Test
   public void playsAShortPoolToResults() throws Exception {
-    Entrance entrance = Play.profile("Alice", "10", "2");
+    Entrance entrance = Play.profile("Alice", "10", "2", "37", "true");
     Ferp ferp = Play.newGame(entrance);
     Profile profile = ferp.profile();
     Game game = ferp.game();

@@ -21,14 +21,15 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The resolver service failing as the table prepares it: a service whose process is gone (its
- * binder answers with DeadObjectException), then one that reports OUT_OF_MEMORY; both end the
- * table with the "not enough resources" message and lead back to Entrance.
+ * The resolver service failing as the table prepares it. A service whose process is gone (its
+ * binder answers with DeadObjectException) and one that reports OUT_OF_MEMORY end the table with
+ * the "not enough resources" message; any other failure status ends it with the internal error
+ * and sends the center a report holding the service's stack trace. Each leads back to Entrance.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResolverErrorTest {
   @Test
-  public void endsTheTableWhenTheServiceDiesOrRunsOutOfMemory() throws Exception {
+  public void endsTheTableWhenTheServiceFails() throws Exception {
     Entrance entrance = Play.profile("Alice");
     bind(new Binder() {
       @Override
@@ -36,23 +37,35 @@ public class ResolverErrorTest {
         throw new DeadObjectException();
       }
     });
-    Ferp ferp = Play.newGame(entrance);
-    assertNotEnoughResources(ferp);
+    assertEnds(Play.newGame(entrance), "6", R.string.dialog_not_enough_resources_message);
 
-    Binder outOfMemory = new Binder();
-    outOfMemory.attachInterface(new IResolverService2.Default() {
+    bind(failing(ResolverService2.OUT_OF_MEMORY, "java.lang.OutOfMemoryError"));
+    assertEnds(Play.newGame(Host.launch()), "6", R.string.dialog_not_enough_resources_message);
+    assertTrue(Host.center.reports.isEmpty());
+
+    bind(failing(ResolverService2.NULL_POINTER_EXCEPTION, "java.lang.NullPointerException\n\tat ferp.core.ai.tree2.Resolver.preallocate"));
+    assertEnds(Play.newGame(Host.launch()), "5", R.string.sorry_internal_error_occurred);
+    for (int i = 0; i < 50 && Host.center.reports.isEmpty(); i++)
+      Host.idle(100);
+    assertEquals(1, Host.center.reports.size());
+    assertEquals("java.lang.NullPointerException\n\tat ferp.core.ai.tree2.Resolver.preallocate", Host.center.reports.get(1L).description);
+  }
+
+  /** A service whose preallocation fails with the status, keeping the trace for the caller. */
+  private static IBinder failing(int status, String trace) {
+    Binder binder = new Binder();
+    binder.attachInterface(new IResolverService2.Default() {
       @Override
       public byte preallocate() {
-        return ResolverService2.OUT_OF_MEMORY;
+        return (byte) status;
       }
 
       @Override
       public String getExceptionTrace() {
-        return "java.lang.OutOfMemoryError";
+        return trace;
       }
     }, IResolverService2.DESCRIPTOR);
-    bind(outOfMemory);
-    assertNotEnoughResources(Play.newGame(Host.launch()));
+    return binder;
   }
 
   private static void bind(IBinder binder) {
@@ -60,13 +73,13 @@ public class ResolverErrorTest {
         new ComponentName(RuntimeEnvironment.getApplication(), ResolverService2.class), binder);
   }
 
-  private static void assertNotEnoughResources(Ferp ferp) throws InterruptedException {
+  private static void assertEnds(Ferp ferp, String tag, int message) throws InterruptedException {
     Play.run(ferp, 1000);
-    assertTrue(Play.shown(ferp, "6"));
-    TextView message = Host.dialog(ferp, "6").getDialog().findViewById(R.id.dlg_error_text);
-    assertEquals(ferp.getString(R.string.dialog_not_enough_resources_message), message.getText().toString());
+    assertTrue(Play.shown(ferp, tag));
+    TextView text = Host.dialog(ferp, tag).getDialog().findViewById(R.id.dlg_error_text);
+    assertEquals(ferp.getString(message), text.getText().toString());
     assertFalse(ferp.isResolverAvailable());
-    Host.click(Host.dialog(ferp, "6"), "Close");
+    Host.click(Host.dialog(ferp, tag), "Close");
     assertTrue(ferp.isFinishing());
     Host.next(ferp, Entrance.class);
     Play.table.pause().stop().destroy();
