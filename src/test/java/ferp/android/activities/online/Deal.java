@@ -2,6 +2,7 @@ package ferp.android.activities.online;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -12,16 +13,20 @@ import java.util.function.Predicate;
 
 import ferp.android.Host;
 import ferp.android.R;
+import ferp.android.activities.Entrance;
+import ferp.android.activities.online.hall.Hall;
 import ferp.android.activities.online.table.Event;
 import ferp.android.activities.online.table.Online;
 import ferp.android.managers.FirebaseManager;
 import ferp.android.views.CardView;
 import ferp.android.views.PoolView;
 import ferp.android.views.table.TableView;
+import ferp.center.server.Matchmaker;
 import ferp.core.card.Card;
 import ferp.core.game.Bid;
 import ferp.core.game.Game;
 import ferp.core.game.Input;
+import ferp.core.game.Settings;
 import ferp.core.mode.Mode;
 import ferp.core.player.Hand;
 import ferp.core.state.Rendezvous;
@@ -45,6 +50,28 @@ final class Deal {
       for (Remote remote : remotes)
         if (remote.uid.equals(FirebaseManager.instance(online).getPlayer(seat).id))
           seats[seat] = remote;
+  }
+
+  /**
+   * Alice signs in and joins at once (a long tap) the public queue of the given pool and leaving
+   * penalty where bob and carol wait; the table opens, bob deals and declares.
+   */
+  static Deal joined(int pool, int penalty, Remote bob, Remote carol) throws Exception {
+    Matchmaker server = OnlineHost.start("alice@example.com");
+    String qid = server.queue(OnlineHost.conventions(Settings.GameFlavor.SOCHI, pool, 2, penalty));
+    bob.join("list", qid);
+    carol.join("list", qid);
+    Entrance entrance = OnlineHost.profile("Alice");
+    Hall hall = OnlineHost.pick(entrance, OnlineHost.online(entrance), "alice@example.com");
+    ListView queues = hall.findViewById(R.id.hall_queue_list);
+    queues.getOnItemLongClickListener().onItemLongClick(queues, queues.getChildAt(0), 0, 0);
+    Host.idle(300);
+    Online online = Host.next(hall, Online.class);
+    Host.idle(500);
+    Deal deal = new Deal(online, bob, carol);
+    deal.declarer = bob;
+    deal.deal(bob);
+    return deal;
   }
 
   /**

@@ -1,6 +1,5 @@
 package ferp.android.activities.online;
 
-import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -13,13 +12,10 @@ import java.util.Map;
 
 import ferp.android.Host;
 import ferp.android.R;
-import ferp.android.activities.Entrance;
 import ferp.android.activities.online.hall.Hall;
 import ferp.android.activities.online.table.Event;
 import ferp.android.activities.online.table.Online;
 import ferp.android.managers.FirebaseManager;
-import ferp.center.server.Matchmaker;
-import ferp.core.game.Settings;
 
 import static org.junit.Assert.*;
 
@@ -28,21 +24,9 @@ import static org.junit.Assert.*;
 public class LeaveTableTest {
   @Test
   public void leavesWithThePenaltyWarning() throws Exception {
-    Matchmaker server = OnlineHost.start("alice@example.com");
-    String qid = server.queue(OnlineHost.conventions(Settings.GameFlavor.SOCHI, 20, 2, 30));
     Remote bob = new Remote("Bob", 101), carol = new Remote("Carol", 102);
-    bob.join("list", qid);
-    carol.join("list", qid);
-    Entrance entrance = OnlineHost.profile("Alice");
-    Hall hall = OnlineHost.pick(entrance, OnlineHost.online(entrance), "alice@example.com");
-    ListView queues = hall.findViewById(R.id.hall_queue_list);
-    queues.getOnItemLongClickListener().onItemLongClick(queues, queues.getChildAt(0), 0, 0);
-    Host.idle(300);
-    Online online = Host.next(hall, Online.class);
-    Host.idle(500);
-    Deal deal = new Deal(online, bob, carol);
-    deal.declarer = bob;
-    deal.deal(bob);
+    Deal deal = Deal.joined(20, 30, bob, carol);
+    Online online = deal.online;
     deal.play(game -> game.rounds == 1);
 
     online.getOnBackPressedDispatcher().onBackPressed();

@@ -1,6 +1,5 @@
 package ferp.android.activities.online;
 
-import android.widget.ListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,18 +12,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import ferp.android.Host;
 import ferp.android.R;
-import ferp.android.activities.Entrance;
-import ferp.android.activities.online.hall.Hall;
 import ferp.android.activities.online.table.Event;
 import ferp.android.activities.online.table.Online;
 import ferp.android.activities.results.Results;
 import ferp.android.managers.FirebaseManager;
 import ferp.android.views.table.element.text.NegotiationView;
 import ferp.center.network.request.RequestGameAdd;
-import ferp.center.server.Matchmaker;
 import ferp.core.game.Game;
 import ferp.core.game.Input;
-import ferp.core.game.Settings;
 import ferp.core.mode.Mode;
 
 import static org.junit.Assert.*;
@@ -34,21 +29,9 @@ import static org.junit.Assert.*;
 public class OfferTest {
   @Test
   public void acceptsTheDeclarersClaim() throws Exception {
-    Matchmaker server = OnlineHost.start("alice@example.com");
-    String qid = server.queue(OnlineHost.conventions(Settings.GameFlavor.SOCHI, 1, 2, 0));
     Remote bob = new Remote("Bob", 101), carol = new Remote("Carol", 102);
-    bob.join("list", qid);
-    carol.join("list", qid);
-    Entrance entrance = OnlineHost.profile("Alice");
-    Hall hall = OnlineHost.pick(entrance, OnlineHost.online(entrance), "alice@example.com");
-    ListView queues = hall.findViewById(R.id.hall_queue_list);
-    queues.getOnItemLongClickListener().onItemLongClick(queues, queues.getChildAt(0), 0, 0);
-    Host.idle(300);
-    Online online = Host.next(hall, Online.class);
-    Host.idle(500);
-    Deal deal = new Deal(online, bob, carol);
-    deal.declarer = bob;
-    deal.deal(bob);
+    Deal deal = Deal.joined(1, 0, bob, carol);
+    Online online = deal.online;
     deal.play(game -> Mode.isMoving(game.mode()) && game.options.isSet(Input.Options.WAIT_FOR_NETWORK) && deal.seats[game.player.current] == bob);
     bob.send(deal.table, Event.offer(online.game(), bob.uid, Input.Offer.REST_TRICKS_ARE_MINE));
     NegotiationView negotiation = Host.find(online.getWindow().getDecorView(), NegotiationView.class);
