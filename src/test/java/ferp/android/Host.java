@@ -83,6 +83,13 @@ public final class Host {
     return Robolectric.buildActivity(Entrance.class, launcher).setup().get();
   }
 
+  /** Launches the program and creates a profile with the nickname; returns the fresh Entrance. */
+  public static Entrance profile(String nickname) throws InterruptedException {
+    Entrance entrance = launch();
+    tap(entrance.findViewById(R.id.entrance_create_profile));
+    return nickname(entrance, nickname);
+  }
+
   /**
    * In the Settings screen the entrance opened for a new profile: types the nickname and goes
    * back; returns the entrance that starts anew with the profile.

@@ -5,7 +5,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import ferp.android.Host;
-import ferp.android.R;
 import ferp.android.activities.preferences.Preferences;
 import ferp.android.activities.results.Results;
 
@@ -17,9 +16,7 @@ public class EntranceMenuTest {
   @Test
   public void opensTheScreens() throws Exception {
     Host.start();
-    Entrance entrance = Host.launch();
-    Host.tap(entrance.findViewById(R.id.entrance_create_profile));
-    entrance = Host.nickname(entrance, "Alice");
+    Entrance entrance = Host.profile("Alice");
 
     Host.menu(entrance, "Settings");
     Preferences preferences = Host.next(entrance, Preferences.class);

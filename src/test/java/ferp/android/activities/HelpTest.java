@@ -24,9 +24,7 @@ public class HelpTest {
   @Test
   public void opensEachTab() throws Exception {
     Host.start();
-    Entrance entrance = Host.launch();
-    Host.tap(entrance.findViewById(R.id.entrance_create_profile));
-    entrance = Host.nickname(entrance, "Alice");
+    Entrance entrance = Host.profile("Alice");
     Host.menu(entrance, "Help");
     Help help = Host.next(entrance, Help.class);
     WebView web = help.findViewById(R.id.help_webview);

@@ -19,9 +19,7 @@ public class ProfileSelectDeleteTest {
   @Test
   public void selectsAndDeletesProfiles() throws Exception {
     Host.start();
-    Entrance entrance = Host.launch();
-    Host.tap(entrance.findViewById(R.id.entrance_create_profile));
-    entrance = Host.nickname(entrance, "Alice");
+    Entrance entrance = Host.profile("Alice");
 
     Host.tap(entrance.findViewById(R.id.entrance_more));
     Host.click(Host.dialog(entrance, "11"), "Create profile");

@@ -35,9 +35,7 @@ public class CenterUnreachableTest {
   @Test
   public void everyCenterJobFailsGracefully() throws Exception {
     Host.start();
-    Entrance entrance = Host.launch();
-    Host.tap(entrance.findViewById(R.id.entrance_create_profile));
-    entrance = Host.nickname(entrance, "Alice");
+    Entrance entrance = Host.profile("Alice");
     Host.idle(1000);
     Profile alice = ProfileManager.regular().getCurrentProfile(entrance);
     assertTrue(alice.centerId > 0);

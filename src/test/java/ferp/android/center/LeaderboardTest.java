@@ -41,9 +41,7 @@ public class LeaderboardTest {
   @Test
   public void ranksTheFinishedGame() throws Exception {
     Host.start();
-    Entrance entrance = Host.launch();
-    Host.tap(entrance.findViewById(R.id.entrance_create_profile));
-    entrance = Host.nickname(entrance, "Alice");
+    Entrance entrance = Host.profile("Alice");
     Profile alice = ProfileManager.regular().getCurrentProfile(entrance);
     player("Bob", 30, alice.getConfiguration());
 

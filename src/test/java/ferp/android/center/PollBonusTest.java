@@ -28,9 +28,7 @@ public class PollBonusTest {
   @Test
   public void answeredPollTurnsAdsOff() throws Exception {
     Host.start();
-    Entrance entrance = Host.launch();
-    Host.tap(entrance.findViewById(R.id.entrance_create_profile));
-    entrance = Host.nickname(entrance, "Alice");
+    Entrance entrance = Host.profile("Alice");
     Host.idle(1000);
 
     // a game saved as it stands after its first set: the next deal is due

@@ -28,9 +28,7 @@ public class ReportImportTest {
   @Test
   public void importsTheReportedGame() throws Exception {
     Host.start();
-    Entrance entrance = Host.launch();
-    Host.tap(entrance.findViewById(R.id.entrance_create_profile));
-    entrance = Host.nickname(entrance, "Alice");
+    Entrance entrance = Host.profile("Alice");
     Host.tap(entrance.findViewById(R.id.entrance_new_game));
     Ferp ferp = Host.next(entrance, Ferp.class);
     Host.idle(2000);

@@ -15,7 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import ferp.android.Host;
-import ferp.android.R;
 import ferp.android.activities.Entrance;
 import ferp.android.activities.preferences.Preferences;
 import ferp.android.activities.preferences.dialogs.List;
@@ -31,13 +30,6 @@ final class Cloud {
     Host.start();
     for (String account : accounts)
       shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account(account, "com.google"));
-  }
-
-  /** A new profile with the nickname on a fresh Entrance. */
-  static Entrance profile(String nickname) throws Exception {
-    Entrance entrance = Host.launch();
-    Host.tap(entrance.findViewById(R.id.entrance_create_profile));
-    return Host.nickname(entrance, nickname);
   }
 
   /**

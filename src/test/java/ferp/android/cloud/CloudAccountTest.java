@@ -22,7 +22,7 @@ public class CloudAccountTest {
   @Test
   public void switchesAccountAndSignsOut() throws Exception {
     Cloud.start("alice@example.com", "bob@example.com");
-    Entrance entrance = Cloud.profile("Alice");
+    Entrance entrance = Host.profile("Alice");
     CloudManager cloud = CloudManager.instance(entrance);
     Cloud.cloud(entrance, "Load profiles");
     Cloud.pick("alice@example.com");

@@ -24,7 +24,7 @@ public class CloudNoSaveTest {
   @Test
   public void savesNothingWhenSignedOut() throws Exception {
     Cloud.start();
-    Entrance entrance = Cloud.cloudSave(Cloud.profile("Alice"), "After every deal");
+    Entrance entrance = Cloud.cloudSave(Host.profile("Alice"), "After every deal");
     Host.tap(entrance.findViewById(R.id.entrance_new_game));
     Host.idle(300);
     Host.click(Host.dialog(entrance, "17"), "Yes");
@@ -40,7 +40,7 @@ public class CloudNoSaveTest {
   @GraphicsMode(GraphicsMode.Mode.NATIVE)
   public void savesNothingWithCloudSaveOff() throws Exception {
     Cloud.start("alice@example.com");
-    Entrance entrance = Cloud.profile("Alice");
+    Entrance entrance = Host.profile("Alice");
     Cloud.cloud(entrance, "Load profiles");
     Cloud.pick("alice@example.com");
     Host.tap(entrance.findViewById(R.id.entrance_new_game));

@@ -35,7 +35,7 @@ public class CloudSaveTest {
   @Test
   public void a_savesTheProfileAfterASet() throws Exception {
     Cloud.start("alice@example.com");
-    Entrance entrance = Cloud.cloudSave(Cloud.profile("Alice"), "After every deal");
+    Entrance entrance = Cloud.cloudSave(Host.profile("Alice"), "After every deal");
     Host.tap(entrance.findViewById(R.id.entrance_new_game));
     Cloud.pick("alice@example.com");
     Ferp ferp = OfflineTable.dealt(OfflineTable.start(entrance)).get();

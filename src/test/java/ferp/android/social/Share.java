@@ -34,9 +34,7 @@ final class Share {
 
   static DialogFragment open() throws Exception {
     Host.start();
-    Entrance entrance = Host.launch();
-    Host.tap(entrance.findViewById(R.id.entrance_create_profile));
-    entrance = Host.nickname(entrance, "Alice");
+    Entrance entrance = Host.profile("Alice");
     deal(ProfileManager.regular().getCurrentProfile(entrance));
     entrance = Host.launch();
     Host.tap(entrance.findViewById(R.id.entrance_resume_game));

@@ -44,9 +44,7 @@ final class OnlineHost {
 
   /** A new profile with the nickname on a fresh Entrance; the consent form it asks is answered. */
   static Entrance profile(String nickname) throws Exception {
-    Entrance entrance = Host.launch();
-    Host.tap(entrance.findViewById(R.id.entrance_create_profile));
-    entrance = Host.nickname(entrance, nickname);
+    Entrance entrance = Host.profile(nickname);
     Host.idle(1000);
     AlertDialog consent = ShadowAlertDialog.getLatestAlertDialog();
     if (consent != null && consent.isShowing())

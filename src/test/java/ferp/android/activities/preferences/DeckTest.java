@@ -54,9 +54,7 @@ public class DeckTest {
       out.write("not a zip".getBytes());
     }
 
-    Entrance entrance = Host.launch();
-    Host.tap(entrance.findViewById(R.id.entrance_create_profile));
-    entrance = Host.nickname(entrance, "Alice");
+    Entrance entrance = Host.profile("Alice");
     Host.menu(entrance, "Settings");
     Preferences preferences = Host.next(entrance, Preferences.class);
 

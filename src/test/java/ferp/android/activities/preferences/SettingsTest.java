@@ -41,9 +41,7 @@ public class SettingsTest {
   @Test
   public void changesAreSavedAndUsed() throws Exception {
     Host.start();
-    Entrance entrance = Host.launch();
-    Host.tap(entrance.findViewById(R.id.entrance_create_profile));
-    entrance = Host.nickname(entrance, "Alice");
+    Entrance entrance = Host.profile("Alice");
     Host.menu(entrance, "Settings");
     Preferences preferences = Host.next(entrance, Preferences.class);
     Profile profile = ProfileManager.regular().getCurrentProfile(preferences);

@@ -30,9 +30,7 @@ public class StatisticsTest {
   @Test
   public void showsAFinishedGame() throws Exception {
     Host.start();
-    Entrance entrance = Host.launch();
-    Host.tap(entrance.findViewById(R.id.entrance_create_profile));
-    entrance = Host.nickname(entrance, "Alice");
+    Entrance entrance = Host.profile("Alice");
 
     // a game over as the engine records it: the human made a 6 game with 7 tricks and whisted
     // once, 12 deals, the pool of the profile's settings

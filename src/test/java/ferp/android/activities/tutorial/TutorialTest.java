@@ -43,9 +43,7 @@ public class TutorialTest {
   @Test
   public void playsALessonToItsEnd() throws Exception {
     Host.start();
-    Entrance entrance = Host.launch();
-    Host.tap(entrance.findViewById(R.id.entrance_create_profile));
-    entrance = Host.nickname(entrance, "Alice");
+    Entrance entrance = Host.profile("Alice");
 
     Host.tap(entrance.findViewById(R.id.entrance_tutorial));
     DialogFragment lessons = Host.dialog(entrance, "10");
