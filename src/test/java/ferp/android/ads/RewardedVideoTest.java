@@ -1,7 +1,5 @@
 package ferp.android.ads;
 
-import androidx.preference.PreferenceManager;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,20 +11,18 @@ import ferp.android.Host;
 import ferp.android.activities.Entrance;
 import ferp.android.ads.manager.RewardedVideoAdsManager;
 import ferp.android.ads.provider.AdsProvider;
-import ferp.android.tasks.center.TaskCenterConfigGet;
 
 import static org.junit.Assert.*;
 
 /**
- * The rewarded video as the hall calls it (the hall's own runs: online PrivateTableTest and
- * PenaltyReduceTest): the provider from the features, load when "create table" is tapped, show on
- * Yes; only a watched video lets the table be created. Through AdMob (the center's features) and
- * through Yandex (feature bit 0).
+ * The rewarded video through Yandex (feature bit 0), as the hall calls it: load when "create
+ * table" is tapped, show on Yes. The hall's own runs (online PrivateTableTest and
+ * PenaltyReduceTest) reach only the AdMob manager.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardedVideoTest {
   @Test
-  public void watchedVideoBeforeTheTable() throws Exception {
+  public void watchedVideoThroughYandex() throws Exception {
     Host.start();
     Entrance entrance = Host.launch();
     Host.idle(1000);
@@ -39,16 +35,12 @@ public class RewardedVideoTest {
       @Override public void onRewardedVideoWatchComplete() { heard.add("watched"); }
       @Override public void onRewardedVideoWatchInterrupt() { heard.add("interrupted"); }
     };
-    long features = TaskCenterConfigGet.getFeatures(PreferenceManager.getDefaultSharedPreferences(entrance));
-    for (long bits : new long[] {features, 1}) {
-      RewardedVideoAdsManager rwam = AdsProvider.create(bits, entrance).getRewardedVideoAdManager(entrance);
-      rwam.load(entrance, listener);
-      Host.idle(100);
-      rwam.show(entrance);
-      Host.idle(100);
-    }
-    assertEquals(List.of("watched", "watched"), heard);
-    assertEquals(List.of("rewarded"), com.google.android.gms.ads.MobileAds.impressions);
+    RewardedVideoAdsManager rwam = AdsProvider.create(1, entrance).getRewardedVideoAdManager(entrance);
+    rwam.load(entrance, listener);
+    Host.idle(100);
+    rwam.show(entrance);
+    Host.idle(100);
+    assertEquals(List.of("watched"), heard);
     assertEquals(List.of("rewarded"), com.yandex.mobile.ads.common.MobileAds.impressions);
   }
 }

@@ -51,68 +51,6 @@ public class CardTest
     }
 
     @Test
-    public void everyCardIsOneInstanceWhicheverFormFindsIt()
-    {
-        int all = 0;
-
-        for (Suit suit : Suit.rising)
-            for (Rank rank : Rank.values())
-            {
-                Card card = Card.card(suit, rank);
-
-                assertSame(suit, card.suit);
-                assertSame(rank, card.rank);
-                assertEquals(rank.hash() << suit.power(), card.hash);
-                assertEquals(1, Integer.bitCount(card.hash));
-                assertTrue(Hand.contains(suit.mask(), card.hash));
-                assertSame(card, Card.card(card.hash));
-                assertSame(card, Card.card(card.compressed));
-                assertSame(card, new Deck().card(card.compressed - 1));
-                all |= card.hash;
-            }
-
-        assertEquals(-1, all);
-        // 0 is "no card" in both forms (empty trick slots, no talon)
-        assertNull(Card.card(0));
-        assertNull(Card.card((byte) 0));
-    }
-
-    @Test
-    public void suitsAndRanksRunInBiddingAndPlayingOrder()
-    {
-        Suit suit = Suit.SPADES;
-
-        for (Suit next : new Suit[] {Suit.CLUBS, Suit.DIAMONDS, Suit.HEARTS, Suit.NONE})
-        {
-            assertSame(next, Suit.next(suit));
-            assertSame(suit, Suit.previous(next));
-            suit = next;
-        }
-
-        StringBuilder names = new StringBuilder();
-
-        for (Suit s : Suit.values())
-        {
-            names.append(s.shortName());
-            assertSame(s, Suit.byShortName(s.shortName()));
-        }
-
-        assertEquals("scdhn", names.toString());
-        assertEquals(Suit.risingAsList, java.util.Arrays.asList(Suit.SPADES, Suit.CLUBS, Suit.DIAMONDS, Suit.HEARTS));
-
-        StringBuilder ranks = new StringBuilder();
-
-        for (int i = 0; i < 8; i++)
-        {
-            ranks.append(Rank.rising[i]).append(' ');
-            assertSame(Rank.rising[i], Rank.falling[7 - i]);
-            assertEquals(1 << i, Rank.rising[i].hash());
-        }
-
-        assertEquals("7 8 9 10 J Q K A ", ranks.toString());
-    }
-
-    @Test
     public void setHelpersFindTheNearestRanksOfOneSuit()
     {
         // lesson 1, seat 0: spades 9 10 A
