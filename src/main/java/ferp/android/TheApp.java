@@ -17,18 +17,15 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import ferp.android.activities.tutorial.scenarios.beginner.AllPass;
 import ferp.android.activities.tutorial.scenarios.beginner.Misere;
 import ferp.android.activities.tutorial.scenarios.beginner.Tricking;
-import ferp.android.log.Alog;
 import ferp.android.tasks.center.TaskCenterConfigGet;
 import ferp.center.network.Device;
 import ferp.core.Version;
-import ferp.core.log.Log;
 import ferp.core.tutorial.Library;
 
 /**
  * The application: the process-wide context, the device description sent to the center, the
- * analytics instance and the menu button status from the center configuration. At start it
- * installs the log (and with it the uncaught exception handler), sets the version and registers
- * the tutorial lessons.
+ * analytics instance and the menu button status from the center configuration. At start it sets
+ * the version and registers the tutorial lessons.
  */
 public class TheApp extends Application {
   private static TheApp instance;
@@ -39,7 +36,6 @@ public class TheApp extends Application {
   public void onCreate() {
     super.onCreate();
     instance = this;
-    Log.initialize(new Alog());
     Version.set(BuildConfig.VERSION_CODE, BuildConfig.VERSION_NAME);
     // a lesson's index in the library is the id of its tutorial profile; the library is the
     // process's, so the lessons are added once

@@ -1,8 +1,10 @@
 package ferp.core.log;
 
+import ferp.android.log.Alog;
+
 /**
- * A singleton class used to provide a modicum of logging to FERP classes. The app installs
- * its Android log class with initialize(); until then nothing is logged.
+ * A singleton class used to provide a modicum of logging to FERP classes. Instantiates
+ * the Android log class if possible, leaving the log unset if it fails.
  *
  */
 
@@ -12,8 +14,18 @@ public abstract class Log {
 	
 	protected static Log log;
 	
+	static {
+		try {
+			// Reflective construction lets a failure here leave the log unset instead of stopping
+			// the class from loading.
+			log = Alog.class.getDeclaredConstructor().newInstance();
+		} catch (Exception e) {
+			log = null;
+		}
+	}
+	
 	/**
-	 * Sets the instance that receives the messages.
+	 * Replaces whatever instance the static block created.
 	 */
 	public static void initialize(final Log log) {
 		Log.log = log;
@@ -23,8 +35,7 @@ public abstract class Log {
 	 * The tag is ignored; only the message reaches the current instance.
 	 */
 	public static void debug(final String tag, final String message) {
-		if (log != null)
-			log.d(message);
+		log.d(message);
 	}
 
 	public static void error(final String tag, final String message) {
@@ -32,8 +43,7 @@ public abstract class Log {
 	}
 	
 	public static void error(final String tag, final Throwable throwable) {
-		if (log != null)
-			log.e(throwable);
+		log.e(throwable);
 	}
 	
 	public abstract void d(final String message);

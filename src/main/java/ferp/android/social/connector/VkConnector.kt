@@ -9,7 +9,6 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.CookieManager
 import android.widget.ImageView
-import com.google.zxing.oned.UPCAWriter
 import com.vk.api.sdk.VK
 import com.vk.api.sdk.VKApiCallback
 import com.vk.api.sdk.VKApiManager
@@ -138,7 +137,7 @@ open class VkConnector : Connector() {
                 // logged and treated as failure too.
                 val authResult = if (tokenParams != null && tokenParams["error"] == null) {
                     try {
-                        UPCAWriter(VKAccessToken(tokenParams), 28)
+                        VKAccessToken(tokenParams)
                     } catch (e: Exception) {
                         android.util.Log.e("VKAuthManager", "Failed to get VK token", e)
                         null
@@ -149,10 +148,10 @@ open class VkConnector : Connector() {
 
                 // Login succeeds only with both RESULT_OK and a built token.
                 if (resultCode == Activity.RESULT_OK && authResult != null) {
-                    val token = authResult.subWriter as VKAccessToken
+                    val token = authResult
                     val secret = token.secret
                     val tokenValue = token.accessToken
-                    val keyValueStorage = UPCAWriter(activity)
+                    val keyValueStorage = activity.getSharedPreferences("com.vkontakte.android_pref_name", 0)
                     val tokenData = HashMap<String, String?>()
                     tokenData["access_token"] = tokenValue
                     tokenData["secret"] = secret
@@ -167,7 +166,7 @@ open class VkConnector : Connector() {
                     // Null fields remove their key, so a value from an earlier login does not
                     // survive alongside the new token.
                     for ((key, value) in tokenData) {
-                        val preferences = keyValueStorage.subWriter as SharedPreferences
+                        val preferences = keyValueStorage
                         if (value != null) {
                             preferences.edit().putString(key, value).apply()
                         } else {

@@ -1,11 +1,18 @@
 package ferp.core.ai.tree2;
 
+import androidx.credentials.CredentialManagerCallback;
+import androidx.credentials.exceptions.ClearCredentialUnknownException;
+
+import ferp.android.managers.CloudManager;
+import ferp.core.log.Log;
+
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * Holds the resolver's node table: the heads of the hash chains of Node.
+ * Holds either a node table or a CloudManager, depending on the constructor. The callbacks below
+ * work only with the CloudManager form.
  */
-public final class HashSet {
+public final class HashSet implements CredentialManagerCallback {
 
     public final Object buckets;
 
@@ -20,5 +27,21 @@ public final class HashSet {
                 buckets = new Node[1<<16];
                 return;
         }
+    }
+
+    public HashSet(CloudManager manager) {
+        this.buckets = manager;
+    }
+
+    @Override
+    public void onError(Object error) {
+        Log.error("FERP/CM", (ClearCredentialUnknownException) error);
+    }
+
+    @Override
+    public void onResult(Object result) {
+        CloudManager manager = (CloudManager) buckets;
+        Log.debug("FERP/CM", "user " + manager.getAccount().getId() + " successfully logged out");
+        manager.setAccount(null);
     }
 }

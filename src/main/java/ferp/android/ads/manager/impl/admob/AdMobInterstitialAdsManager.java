@@ -2,8 +2,9 @@ package ferp.android.ads.manager.impl.admob;
 
 import android.app.Activity;
 
-import com.appbrain.mediation.AdMobAppBrainInterstitialAdapter$1$1;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -62,7 +63,35 @@ public class AdMobInterstitialAdsManager extends InterstitialAdsManager {
                         AdMobInterstitialAdsManager.this.ia = ia;
 
                         AdMobInterstitialAdsManager.this.ia.setFullScreenContentCallback(
-                                new AdMobAppBrainInterstitialAdapter$1$1(AdMobInterstitialAdsManager.this, 5)
+                                new FullScreenContentCallback() {
+                                    @Override
+                                    public void onAdDismissedFullScreenContent()
+                                    {
+                                        onAdDismissed();
+                                    }
+
+                                    @Override
+                                    public void onAdFailedToShowFullScreenContent(AdError adError)
+                                    {
+                                        // goes to the static onAdShowFailed with the adapter name
+                                        onAdShowFailed(getMediationAdapterName(), adError.getMessage());
+                                    }
+
+                                    @Override
+                                    public void onAdImpression()
+                                    {
+                                        AdMobInterstitialAdsManager.this.onAdImpression();
+                                    }
+
+                                    @Override
+                                    public void onAdShowedFullScreenContent()
+                                    {
+                                        // ia is set to null before onAdShowed runs, so onAdShowed
+                                        // always sees it as null.
+                                        AdMobInterstitialAdsManager.this.ia = null;
+                                        onAdShowed();
+                                    }
+                                }
                         );
 
                         String network = "---";

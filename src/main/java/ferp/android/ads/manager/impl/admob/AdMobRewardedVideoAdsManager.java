@@ -2,8 +2,9 @@ package ferp.android.ads.manager.impl.admob;
 
 import android.app.Activity;
 
-import com.appbrain.mediation.AdMobAppBrainInterstitialAdapter$1$1;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.rewarded.RewardItem;
@@ -12,7 +13,9 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.inmobi.sdk.InMobiSdk;
 
 import ferp.android.R;
+import ferp.android.activities.tracked.Analytics;
 import ferp.android.ads.manager.RewardedVideoAdsManager;
+import ferp.core.log.Log;
 
 /**
  * Rewarded manager on the Google Mobile Ads SDK. ra holds the loaded ad until onDone or onCancel
@@ -64,7 +67,35 @@ public class AdMobRewardedVideoAdsManager extends RewardedVideoAdsManager
     public final void doLoad(Activity activity)
     {
         // A new callback instance is made per load and is attached only if that load succeeds.
-        final AdMobAppBrainInterstitialAdapter$1$1 _fullscreen_callback = new AdMobAppBrainInterstitialAdapter$1$1(this, 6);
+        final FullScreenContentCallback _fullscreen_callback = new FullScreenContentCallback() {
+            @Override
+            public void onAdDismissedFullScreenContent()
+            {
+                onAdDismissed();
+            }
+
+            @Override
+            public void onAdFailedToShowFullScreenContent(AdError adError)
+            {
+                // Show failures are only logged.
+                Log.debug("FERP", "failed to show rewarded ad (" + getMediationAdapterName() + "), cause=" + adError.getMessage());
+            }
+
+            @Override
+            public void onAdImpression()
+            {
+                // Impressions are only logged. No manager method runs.
+                Log.debug("FERP/RAM", "rewarded impression was recorded for an ad");
+            }
+
+            @Override
+            public void onAdShowedFullScreenContent()
+            {
+                Log.debug("FERP/RAM", "rewarded video shown (" + getMediationAdapterName() + ")");
+                // Counted when the video opens, not when a reward is earned.
+                Analytics.onAdRewardedOpen();
+            }
+        };
 
         final RewardedAdLoadCallback _load_callback = new RewardedAdLoadCallback() {
             @Override
