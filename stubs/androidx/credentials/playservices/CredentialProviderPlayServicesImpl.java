@@ -4,7 +4,8 @@
 // device has no framework credential service. A Google ID request shows the device's Google
 // accounts (AccountManager, type "com.google") to pick from; the pick is answered with that
 // account's ID token, an unsigned JWT whose "sub" is the account's id. Accounts picked once count
-// as authorized for the filterByAuthorizedAccounts requests that follow.
+// as authorized for the filterByAuthorizedAccounts requests that follow; the one picked last is the
+// app's signed-in account until its credential state is cleared (the Identity stand-in reads it).
 package androidx.credentials.playservices;
 
 import android.accounts.Account;
@@ -80,6 +81,7 @@ public final class CredentialProviderPlayServicesImpl implements CredentialProvi
         .setTitle("Choose an account")
         .setItems(names, (dialog, which) -> {
           authorized.edit().putBoolean(names[which], true).apply();
+          signedIn().edit().putString("account", names[which]).apply();
           GoogleIdTokenCredential credential = new GoogleIdTokenCredential.Builder()
               .setId(names[which]).setIdToken(idToken(names[which], option.getServerClientId())).build();
           executor.execute(() -> callback.onResult(new GetCredentialResponse(credential)));
@@ -98,7 +100,12 @@ public final class CredentialProviderPlayServicesImpl implements CredentialProvi
   @Override
   public void onClearCredential(ClearCredentialStateRequest request, CancellationSignal signal, Executor executor,
                                 CredentialManagerCallback<Void, ClearCredentialException> callback) {
+    signedIn().edit().remove("account").apply();
     executor.execute(() -> callback.onResult(null));
+  }
+
+  private SharedPreferences signedIn() {
+    return context.getSharedPreferences("play_services_signed_in", Context.MODE_PRIVATE);
   }
 
   private static GetGoogleIdOption googleIdOption(GetCredentialRequest request) {

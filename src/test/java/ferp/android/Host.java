@@ -1,6 +1,7 @@
 package ferp.android;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.shadows.ShadowViewConfiguration;
@@ -29,6 +31,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import com.google.android.gms.auth.api.identity.AuthorizationActivity;
 
 import ferp.android.activities.Entrance;
 import ferp.android.activities.preferences.Preferences;
@@ -118,6 +122,46 @@ public final class Host {
   /** Hands a finished activity's result to the activity that started it for a result. */
   public static void returnResult(Activity from, Activity to) {
     shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+  }
+
+  // the authorization page that picker started last, until pick hands its result back
+  private static AuthorizationActivity page;
+
+  /**
+   * The account picker Google sign-in shows over the activity: the authorization page's, when the
+   * activity sent its IntentSender (the page starts here, as Android would start it), else the
+   * credential request's; null when none shows.
+   */
+  public static AlertDialog picker(Activity from) throws InterruptedException {
+    idle(200);
+    Intent intent = shadowOf(from).peekNextStartedActivity();
+    page = intent != null && intent.getComponent().getClassName().equals(AuthorizationActivity.class.getName())
+        ? next(from, AuthorizationActivity.class) : null;
+    AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+    return picker != null && picker.isShowing() ? picker : null;
+  }
+
+  /**
+   * Picks the account in the picker (null cancels it). The authorization page's result goes back to
+   * the activity that sent it, and the account is then picked in the credential request's picker.
+   */
+  public static void pick(Activity from, AlertDialog picker, String account) throws InterruptedException {
+    ListView list = picker.getListView();
+    for (int i = 0; i < list.getAdapter().getCount(); i++)
+      if (account != null && account.equals(list.getAdapter().getItem(i).toString()))
+        list.performItemClick(list.getChildAt(i), i, i);
+    if (account == null)
+      picker.cancel();
+    idle(200);
+    if (page != null) {
+      Activity done = page;
+      page = null;
+      shadowOf(from).callOnActivityResult(shadowOf(from).getLastIntentSenderRequest().requestCode,
+          shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+      idle(200);
+      if (account != null)
+        pick(from, picker(from), account);
+    }
   }
 
   /** Opens the activity's menu as the menu key does and picks the option with the given text. */

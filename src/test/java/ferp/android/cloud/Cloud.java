@@ -3,8 +3,6 @@ package ferp.android.cloud;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.widget.ListView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -12,7 +10,6 @@ import com.google.android.gms.games.PlayGames;
 import com.google.android.gms.games.snapshot.SnapshotMetadataBuffer;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import ferp.android.Host;
 import ferp.android.activities.Entrance;
@@ -58,14 +55,9 @@ final class Cloud {
     Host.idle(200);
   }
 
-  /** Picks the account in the account picker the sign-in shows. */
-  static void pick(String account) throws Exception {
-    Host.idle(200);
-    AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-    ListView list = picker.getListView();
-    for (int i = 0; i < list.getAdapter().getCount(); i++)
-      if (account.equals(list.getAdapter().getItem(i).toString()))
-        list.performItemClick(list.getChildAt(i), i, i);
+  /** Picks the account in the account pickers the sign-in shows (null cancels the first). */
+  static void pick(Entrance entrance, String account) throws Exception {
+    Host.pick(entrance, Host.picker(entrance), account);
     Host.idle(300);
   }
 

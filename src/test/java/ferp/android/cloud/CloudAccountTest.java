@@ -1,21 +1,26 @@
 package ferp.android.cloud;
 
-import android.content.Context;
+import android.app.AlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import ferp.android.R;
+import ferp.android.OfflineTable;
 import ferp.android.activities.Entrance;
+import ferp.android.activities.Ferp;
 import ferp.android.managers.CloudManager;
+import ferp.android.managers.ProfileManager;
 import ferp.android.Host;
 
 import static org.junit.Assert.*;
 
 /**
  * Job 3: switch account and sign out from the entrance's cloud menu (cloud save is off, so
- * sign-out is offered). The sign-in asks among the accounts that signed in to the app before;
- * Bob did, as the credential stand-in records it.
+ * sign-out is offered). With no account signed in, the sign-in's authorization page lists the
+ * device's accounts; the one picked there is then picked in the credential request's picker.
+ * Bob, the second account, then signs in anew and his profile's set is saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudAccountTest {
@@ -25,13 +30,15 @@ public class CloudAccountTest {
     Entrance entrance = Host.profile("Alice");
     CloudManager cloud = CloudManager.instance(entrance);
     Cloud.cloud(entrance, "Load profiles");
-    Cloud.pick("alice@example.com");
+    Cloud.pick(entrance, "alice@example.com");
     assertEquals("alice@example.com", cloud.getAccount().getId());
-    entrance.getSharedPreferences("play_services_authorized_accounts", Context.MODE_PRIVATE).edit().putBoolean("bob@example.com", true).commit();
 
     Cloud.cloud(entrance, "Switch account");
     assertFalse(cloud.isLoggedIn());
-    Cloud.pick("bob@example.com");
+    AlertDialog accounts = Host.picker(entrance);
+    assertEquals(2, accounts.getListView().getAdapter().getCount());
+    Host.pick(entrance, accounts, "bob@example.com");
+    Host.idle(300);
     assertTrue(cloud.isLoggedIn());
     assertEquals("bob@example.com", cloud.getAccount().getId());
     assertTrue(Host.texts(entrance).contains("Signed in"));
@@ -39,5 +46,13 @@ public class CloudAccountTest {
     Cloud.cloud(entrance, "Sign out");
     assertFalse(cloud.isLoggedIn());
     assertTrue(Host.texts(entrance).contains("Signed out"));
+
+    entrance = Cloud.cloudSave(entrance, "After every deal");
+    Host.tap(entrance.findViewById(R.id.entrance_new_game));
+    Cloud.pick(entrance, "bob@example.com");
+    Ferp ferp = OfflineTable.dealt(OfflineTable.start(entrance)).get();
+    assertEquals("bob@example.com", cloud.getAccount().getId());
+    ferp.onSetOver(ferp.game());
+    assertEquals(ProfileManager.regular().getCurrentProfile(ferp).id, Cloud.snapshots(ferp, 1).get(0).getUniqueName());
   }
 }

@@ -30,7 +30,7 @@ public class CloudConflictTest {
     Cloud.start("alice@example.com");
     Entrance entrance = Cloud.cloudSave(Host.profile("Alice"), "After every deal");
     Host.tap(entrance.findViewById(R.id.entrance_new_game));
-    Cloud.pick("alice@example.com");
+    Cloud.pick(entrance, "alice@example.com");
     Ferp ferp = OfflineTable.dealt(OfflineTable.start(entrance)).get();
     String id = ProfileManager.regular().getCurrentProfile(ferp).id;
     SnapshotsClient client = PlayGames.getSnapshotsClient(ferp);

@@ -26,7 +26,7 @@ public class CloudNoSaveTest {
     Cloud.start();
     Entrance entrance = Cloud.cloudSave(Host.profile("Alice"), "After every deal");
     Host.tap(entrance.findViewById(R.id.entrance_new_game));
-    Host.idle(300);
+    Cloud.pick(entrance, null);
     Host.click(Host.dialog(entrance, "17"), "Yes");
     Ferp ferp = OfflineTable.dealt(OfflineTable.start(entrance)).get();
     assertFalse(CloudManager.instance(ferp).isLoggedIn());
@@ -42,7 +42,7 @@ public class CloudNoSaveTest {
     Cloud.start("alice@example.com");
     Entrance entrance = Host.profile("Alice");
     Cloud.cloud(entrance, "Load profiles");
-    Cloud.pick("alice@example.com");
+    Cloud.pick(entrance, "alice@example.com");
     Host.tap(entrance.findViewById(R.id.entrance_new_game));
     Ferp ferp = OfflineTable.dealt(OfflineTable.start(entrance)).get();
     assertTrue(CloudManager.instance(ferp).isLoggedIn());

@@ -37,7 +37,7 @@ public class CloudSaveTest {
     Cloud.start("alice@example.com");
     Entrance entrance = Cloud.cloudSave(Host.profile("Alice"), "After every deal");
     Host.tap(entrance.findViewById(R.id.entrance_new_game));
-    Cloud.pick("alice@example.com");
+    Cloud.pick(entrance, "alice@example.com");
     Ferp ferp = OfflineTable.dealt(OfflineTable.start(entrance)).get();
     assertEquals(0, Cloud.snapshots(ferp, 0).getCount());
 
@@ -65,7 +65,7 @@ public class CloudSaveTest {
     String id = Cloud.snapshots(entrance, 1).get(0).getUniqueName();
 
     Cloud.cloud(entrance, "Load profiles");
-    Cloud.pick("alice@example.com");
+    Cloud.pick(entrance, "alice@example.com");
     Host.idle(500);
     assertTrue(Host.texts(entrance).contains("Profiles loaded: \n  Alice"));
     Host.screenshot(entrance, "cloud-loaded");

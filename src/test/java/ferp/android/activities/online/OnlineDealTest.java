@@ -39,7 +39,7 @@ public class OnlineDealTest {
 
     OnlineHost.profile("Alice");
     Entrance entrance = Robolectric.buildActivity(Entrance.class, new Intent(Intent.ACTION_VIEW, Uri.parse("app://ferp.android/enter/room/" + qid))).setup().get();
-    Hall hall = OnlineHost.pick(entrance, OnlineHost.latestPicker(), "alice@example.com");
+    Hall hall = OnlineHost.pick(entrance, Host.picker(entrance), "alice@example.com");
     Online online = Host.next(hall, Online.class);
     Host.idle(500);
     Deal deal = new Deal(online, bob, carol);

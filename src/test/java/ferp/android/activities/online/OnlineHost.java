@@ -4,7 +4,6 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.widget.ListView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -55,23 +54,12 @@ final class OnlineHost {
   /** Taps Online; returns the account picker the sign-in shows, or null. */
   static AlertDialog online(Entrance entrance) throws Exception {
     Host.tap(entrance.findViewById(R.id.entrance_online));
-    Host.idle(200);
-    AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-    return picker != null && picker.isShowing() ? picker : null;
+    return Host.picker(entrance);
   }
 
-  /** The account picker shown last. */
-  static AlertDialog latestPicker() throws Exception {
-    Host.idle(200);
-    return ShadowAlertDialog.getLatestAlertDialog();
-  }
-
-  /** Picks the account in the picker; returns the hall that opens. */
+  /** Picks the account in the sign-in's pickers; returns the hall that opens. */
   static Hall pick(Entrance entrance, AlertDialog picker, String account) throws Exception {
-    ListView list = picker.getListView();
-    for (int i = 0; i < list.getAdapter().getCount(); i++)
-      if (account.equals(list.getAdapter().getItem(i).toString()))
-        list.performItemClick(list.getChildAt(i), i, i);
+    Host.pick(entrance, picker, account);
     for (int i = 0; i < 100 && !entrance.isFinishing(); i++)
       Host.idle(100);
     Hall hall = Host.next(entrance, Hall.class);

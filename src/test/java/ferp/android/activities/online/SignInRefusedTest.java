@@ -24,13 +24,16 @@ public class SignInRefusedTest {
     OnlineHost.start(null);
     Entrance entrance = OnlineHost.profile("Alice");
 
-    assertNull("no account to pick", OnlineHost.online(entrance));
+    AlertDialog accounts = OnlineHost.online(entrance);
+    assertEquals("no account to pick", 0, accounts.getListView().getAdapter().getCount());
+    Host.pick(entrance, accounts, null);
     assertTrue(Host.texts(entrance).contains("Sign-in failed"));
     assertNull(Host.dialog(entrance, "MultiProgressDialog_" + Entrance.class.getName()));
 
+    // cancelled on the authorization page, then in the credential request's picker
     shadowOf(AccountManager.get(RuntimeEnvironment.getApplication())).addAccount(new Account("alice@example.com", "com.google"));
-    AlertDialog picker = OnlineHost.online(entrance);
-    picker.cancel();
+    Host.pick(entrance, OnlineHost.online(entrance), null);
+    Host.pick(entrance, Host.picker(entrance), null);
     Host.idle(300);
     assertNull(Host.dialog(entrance, "MultiProgressDialog_" + Entrance.class.getName()));
     assertFalse(CloudManager.instance(entrance).isLoggedIn());

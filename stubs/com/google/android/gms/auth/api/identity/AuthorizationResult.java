@@ -1,5 +1,5 @@
-// Stand-in for Google Identity Services' authorization result (play-services-auth): granted, so
-// no resolution is needed.
+// Stand-in for Google Identity Services' authorization result (play-services-auth): granted, or
+// its resolution (the page to pick an account) to send.
 package com.google.android.gms.auth.api.identity;
 
 import android.app.PendingIntent;
@@ -10,9 +10,11 @@ import java.util.List;
 
 public final class AuthorizationResult {
   private final List<Scope> granted;
+  private final PendingIntent resolution;
 
-  AuthorizationResult(List<Scope> granted) {
+  AuthorizationResult(List<Scope> granted, PendingIntent resolution) {
     this.granted = granted;
+    this.resolution = resolution;
   }
 
   public List<Scope> getGrantedScopes() {
@@ -20,10 +22,10 @@ public final class AuthorizationResult {
   }
 
   public boolean hasResolution() {
-    return false;
+    return resolution != null;
   }
 
   public PendingIntent getPendingIntent() {
-    return null;
+    return resolution;
   }
 }
