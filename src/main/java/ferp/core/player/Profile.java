@@ -240,6 +240,7 @@ public class Profile
 
             slice.games.played = 1;
             slice.games.pool = settings.poolSize;
+            slice.sets.deals = game.sets + 1; // the closing deal, which End counts after this
 
             if (game.interrupted())
             {

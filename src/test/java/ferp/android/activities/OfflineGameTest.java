@@ -49,6 +49,7 @@ public class OfflineGameTest {
     profile = ferp.getProfileManager().reloadCurrentProfile();
     assertFalse(profile.hasGame());
     assertEquals(1, profile.getStatistics().slices[0].games.played);
+    assertEquals("every deal counted", game.sets, profile.getStatistics().slices[0].sets.deals);
 
     Results results = Host.next(ferp, Results.class);
     TextView played = results.findViewById(R.id.statistics_games_played).findViewById(R.id.statistics_value_total);

@@ -33,14 +33,15 @@ public class StatisticsTest {
     Entrance entrance = Host.profile("Alice");
 
     // a game over as the engine records it: the human made a 6 game with 7 tricks and whisted
-    // once, 12 deals, the pool of the profile's settings
+    // once, the pool of the profile's settings; the 12th deal closes it, and End has counted 11
     Profile profile = ProfileManager.regular().getCurrentProfile(entrance);
     Game game = new Game(profile.settings, false);
+    game.sets = 11;
     Statistics.V2.Slice[] slices = game.getStatistics().slices;
     long[] scores = { 42, -19, -23 };
     for (int i = 0; i < slices.length; i++) {
       slices[i].score = scores[i];
-      slices[i].sets.deals = 12;
+      slices[i].sets.deals = game.sets;
     }
     slices[0].add(6, 7);
     slices[1].whists.sets = 1;
