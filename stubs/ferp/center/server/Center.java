@@ -26,6 +26,7 @@ import ferp.center.network.request.RequestReportGet;
 import ferp.center.network.response.ResponseConfigGet;
 import ferp.center.network.response.ResponseGameAdd;
 import ferp.center.network.response.ResponseLeaderboardGet;
+import ferp.center.network.response.ResponseOnlineGameAdd;
 import ferp.center.network.response.ResponseOnlineProfileGet;
 import ferp.center.network.response.ResponseOnlineProfileReset;
 import ferp.center.network.response.ResponseProfileCreate;
@@ -97,7 +98,8 @@ public final class Center
 
   public Settings settings = new Settings();
   // the state, by action: profile/*, leaderboard (configuration -> profile -> its last totals),
-  // bid/add, game/report/* (by id, from 1), online/profile/* (by Firebase id), poll/submit
+  // bid/add, game/report/* (by id, from 1), online/profile/* and online/game/add (by Firebase id),
+  // poll/submit
   public final Map<Long, RequestProfileCreate> profiles = new HashMap<>();
   public final Set<Long> hacked = new HashSet<>();
   public final Map<String, Map<Long, RequestGameAdd>> results = new HashMap<>();
@@ -227,6 +229,9 @@ public final class Center
 
       case "leaderboard/get":
         return leaderboard(Game.gson.fromJson(body, RequestLeaderboardGet.class));
+
+      case "online/game/add":
+        return played(Game.gson.fromJson(body, RequestGameAdd.class));
 
       case "online/profile/get":
         return online(Game.gson.fromJson(body, RequestOnlineProfileGet.class));
@@ -386,6 +391,26 @@ public final class Center
     }
 
     return profile;
+  }
+
+  // an online table's results as a player at it wrote them: each seated player's statistics as the
+  // game left them (its online ones before the table, with this game's added: a leaver's penalty),
+  // which its online profile takes; the status of each goes back under the profile's key
+  private ResponseOnlineGameAdd played(RequestGameAdd request)
+  {
+    ResponseOnlineGameAdd response = new ResponseOnlineGameAdd();
+
+    online.forEach((key, profile) -> {
+      Statistics.V2.Slice slice = request.statistics.get(profile.centerId);
+
+      if (slice != null)
+      {
+        profile.statistics = slice;
+        response.add(key, new ResponseGameAdd(), profile.rating, profile.reliability, slice.penalty);
+      }
+    });
+
+    return response;
   }
 
   // as the hall applies it: the penalty less the configured amount, the disconnections, or all

@@ -6,7 +6,9 @@
 // tables/<id> (the queue's conventions, the players as they joined, the first to join as master),
 // takes them out of the queue (a private queue is used up) and points each one's
 // players/<uid>/online/table at the table. Tables stay, so the results the players write to
-// tables/<id>/results are kept.
+// tables/<id>/results are kept; each results written is carried to the center (Action's
+// online/game/add), and the status the center answers for each player goes to the player's
+// players/<uid>/online/stats, where the hall hears it.
 package ferp.center.server;
 
 import com.google.firebase.database.DataSnapshot;
@@ -14,7 +16,9 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.google.gson.JsonObject;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,18 +31,24 @@ import java.util.Map;
 import java.util.TreeMap;
 
 import ferp.android.activities.online.hall.Table;
+import ferp.center.client.Action;
+import ferp.center.network.request.RequestGameAdd;
+import ferp.core.game.Game;
 
 public final class Matchmaker implements ValueEventListener {
 
   public final DatabaseReference root;
   // the members of each queue in the order they joined
   private final Map<String, LinkedHashSet<String>> arrivals = new HashMap<>();
+  // the results last carried to the center, by table
+  private final Map<String, Object> carried = new HashMap<>();
 
   private Matchmaker(int version) {
     DatabaseReference online = FirebaseDatabase.getInstance().getReference("online");
     online.child("version").setValue(version);
     root = online.child(String.valueOf(version));
     root.child("queues").addValueEventListener(this);
+    root.child("tables").addValueEventListener(this);
   }
 
   public static Matchmaker start(int version) {
@@ -57,6 +67,10 @@ public final class Matchmaker implements ValueEventListener {
 
   @Override
   public void onDataChange(DataSnapshot snapshot) {
+    if (snapshot.getKey().equals("tables")) {
+      results((Map<?, ?>) snapshot.getValue());
+      return;
+    }
     Map<?, ?> queues = (Map<?, ?>) snapshot.getValue();
     for (String kind : new String[] { "list", "private" }) {
       Map<?, ?> list = queues == null ? null : (Map<?, ?>) queues.get(kind);
@@ -68,6 +82,26 @@ public final class Matchmaker implements ValueEventListener {
 
   @Override
   public void onCancelled(DatabaseError error) {
+  }
+
+  // results new at a table go to the center on a thread of their own, as a server's request does
+  private void results(Map<?, ?> tables) {
+    if (tables != null)
+      for (Map.Entry<?, ?> table : tables.entrySet()) {
+        Object results = ((Map<?, ?>) table.getValue()).get("results");
+        if (results != null && !results.equals(carried.put((String) table.getKey(), results)))
+          new Thread(() -> carry(Game.gson.fromJson((String) results, RequestGameAdd.class))).start();
+      }
+  }
+
+  private static void carry(RequestGameAdd results) {
+    try {
+      JsonObject statuses = Action.execute(Action.ONLINE_GAME_ADD, results, JsonObject.class).getAsJsonObject("statuses");
+      for (String uid : statuses.keySet())
+        FirebaseDatabase.getInstance().getReference("players").child(uid).child("online").child("stats").setValue(statuses.get(uid));
+    } catch (IOException e) {
+      System.err.println("matchmaker: results not carried to the center: " + e);
+    }
   }
 
   private void arrange(String kind, String qid, Map<?, ?> queue) {
