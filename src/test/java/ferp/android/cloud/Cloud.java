@@ -12,6 +12,9 @@ import com.google.android.gms.games.snapshot.SnapshotMetadataBuffer;
 import org.robolectric.RuntimeEnvironment;
 
 import ferp.android.Host;
+import ferp.android.OfflineTable;
+import ferp.android.R;
+import ferp.android.activities.Ferp;
 import ferp.android.activities.Entrance;
 import ferp.android.activities.preferences.Preferences;
 import ferp.android.activities.preferences.dialogs.List;
@@ -59,6 +62,13 @@ final class Cloud {
   static void pick(Entrance entrance, String account) throws Exception {
     Host.pick(entrance, Host.picker(entrance), account);
     Host.idle(300);
+  }
+
+  /** Taps New game with cloud save on: picks the account the sign-in asks for; returns the dealt table. */
+  static Ferp newGame(Entrance entrance, String account) throws Exception {
+    Host.tap(entrance.findViewById(R.id.entrance_new_game));
+    pick(entrance, account);
+    return OfflineTable.dealt(OfflineTable.start(entrance)).get();
   }
 
   /** The snapshots in the store, once there are as many as given (the saves run on threads of their own). */

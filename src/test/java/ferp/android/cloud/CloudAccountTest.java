@@ -6,8 +6,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import ferp.android.R;
-import ferp.android.OfflineTable;
 import ferp.android.activities.Entrance;
 import ferp.android.activities.Ferp;
 import ferp.android.managers.CloudManager;
@@ -48,9 +46,7 @@ public class CloudAccountTest {
     assertTrue(Host.texts(entrance).contains("Signed out"));
 
     entrance = Cloud.cloudSave(entrance, "After every deal");
-    Host.tap(entrance.findViewById(R.id.entrance_new_game));
-    Cloud.pick(entrance, "bob@example.com");
-    Ferp ferp = OfflineTable.dealt(OfflineTable.start(entrance)).get();
+    Ferp ferp = Cloud.newGame(entrance, "bob@example.com");
     assertEquals("bob@example.com", cloud.getAccount().getId());
     ferp.onSetOver(ferp.game());
     assertEquals(ProfileManager.regular().getCurrentProfile(ferp).id, Cloud.snapshots(ferp, 1).get(0).getUniqueName());

@@ -10,8 +10,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import ferp.android.Host;
-import ferp.android.OfflineTable;
-import ferp.android.R;
 import ferp.android.activities.Entrance;
 import ferp.android.activities.Ferp;
 import ferp.android.managers.ProfileManager;
@@ -29,9 +27,7 @@ public class CloudConflictTest {
   public void resolvesToTheNewerVersion() throws Exception {
     Cloud.start("alice@example.com");
     Entrance entrance = Cloud.cloudSave(Host.profile("Alice"), "After every deal");
-    Host.tap(entrance.findViewById(R.id.entrance_new_game));
-    Cloud.pick(entrance, "alice@example.com");
-    Ferp ferp = OfflineTable.dealt(OfflineTable.start(entrance)).get();
+    Ferp ferp = Cloud.newGame(entrance, "alice@example.com");
     String id = ProfileManager.regular().getCurrentProfile(ferp).id;
     SnapshotsClient client = PlayGames.getSnapshotsClient(ferp);
     Snapshot older = client.open(id, true).getResult().getData(), newer = client.open(id, true).getResult().getData();

@@ -10,7 +10,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import ferp.android.Host;
-import ferp.android.OfflineTable;
 import ferp.android.R;
 import ferp.android.activities.Entrance;
 import ferp.android.activities.Ferp;
@@ -36,9 +35,7 @@ public class CloudSaveTest {
   public void a_savesTheProfileAfterASet() throws Exception {
     Cloud.start("alice@example.com");
     Entrance entrance = Cloud.cloudSave(Host.profile("Alice"), "After every deal");
-    Host.tap(entrance.findViewById(R.id.entrance_new_game));
-    Cloud.pick(entrance, "alice@example.com");
-    Ferp ferp = OfflineTable.dealt(OfflineTable.start(entrance)).get();
+    Ferp ferp = Cloud.newGame(entrance, "alice@example.com");
     assertEquals(0, Cloud.snapshots(ferp, 0).getCount());
 
     ferp.onSetOver(ferp.game());
