@@ -39,10 +39,8 @@ public class StatisticsTest {
     game.sets = 11;
     Statistics.V2.Slice[] slices = game.getStatistics().slices;
     long[] scores = { 42, -19, -23 };
-    for (int i = 0; i < slices.length; i++) {
+    for (int i = 0; i < slices.length; i++)
       slices[i].score = scores[i];
-      slices[i].sets.deals = game.sets;
-    }
     slices[0].add(6, 7);
     slices[1].whists.sets = 1;
     profile.updateStatsOnGameEnd(null, game);
