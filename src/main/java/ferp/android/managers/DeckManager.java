@@ -237,8 +237,8 @@ public class DeckManager
 
 
   /**
-   * Returns the deck names sorted with "standard" first. If the folder is missing or holds no zip
-   * files, the status map is left as it was.
+   * Returns the deck names sorted with "standard" first. If the folder is missing, the status map
+   * is left as it was.
    */
   public String[] decks()
   {
@@ -250,7 +250,7 @@ public class DeckManager
 
     File[] files = folder.listFiles(new DeckFileFilter(DeckFileFilter.TYPE_ZIP));
 
-    if ((files == null) || (files.length == 0))
+    if (files == null)
       return STANDARD;
 
     // create a fresh status map by adding all existing decks to the previous status
