@@ -237,21 +237,16 @@ public class DeckManager
 
 
   /**
-   * Returns the deck names sorted with "standard" first. If the folder is missing, the status map
-   * is left as it was.
+   * Returns the deck names sorted with "standard" first.
    */
   public String[] decks()
   {
-    // find all files
+    // find all files; a missing folder holds none
     File folder = folder();
-
-    if ((folder == null) || !folder.exists())
-      return STANDARD;
-
-    File[] files = folder.listFiles(new DeckFileFilter(DeckFileFilter.TYPE_ZIP));
+    File[] files = (folder == null) ? null : folder.listFiles(new DeckFileFilter(DeckFileFilter.TYPE_ZIP));
 
     if (files == null)
-      return STANDARD;
+      files = new File[0];
 
     // create a fresh status map by adding all existing decks to the previous status
     HashMap<String, Status> status = new HashMap<>(files.length + 1);

@@ -95,8 +95,8 @@ public class DeckTest {
     assertTrue(backs + " backs", backs >= 20);
     Host.screenshot(ferp, "deck");
 
-    // the deck file gone, and no zip left: Settings tells so under the deck's name
-    assertTrue(red.delete() && new File(decks, "broken.zip").delete());
+    // the decks folder gone with the deck file: Settings tells so under the deck's name
+    assertTrue(red.delete() && new File(decks, "broken.zip").delete() && decks.delete());
     Host.menu(ferp, "Settings");
     preferences = Host.next(ferp, Preferences.class);
     String summary = preferences.getFragment().find(DeckList.class, "6").getSummary().toString();
