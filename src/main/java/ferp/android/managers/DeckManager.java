@@ -27,7 +27,6 @@ public class DeckManager
    * card.compressed. Each suit then takes two slots, so with five suits SIZE is 33 + 10 = 43.
    */
   private static final int SIZE = 33 + 2 * Card.Suit.values().length;  // card back and cards, then an enabled and a disabled image per suit
-  private static final String STANDARD[] = { "standard" };
   private static final String TAG = "FERP/DM";
   private static final String DECKS = "decks";
   private static DeckManager instance = null;  // singleton
