@@ -10,7 +10,7 @@ import android.text.TextUtils;
 
 import com.appbrain.message.InvalidMessageException;
 import com.appbrain.message.ProtoMessage;
-import com.appbrain.proto2.ClientProtos.RecordMessage;
+import com.appbrain.proto2.Protos.RecordMessage;
 
 /**
  * Shows an alert passed as serialized bytes in the "Alert" argument. Every close path discards it:
