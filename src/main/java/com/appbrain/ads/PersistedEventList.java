@@ -34,8 +34,8 @@ public final class PersistedEventList implements List<ProtoMessage> {
     if (events.size() > 32) {
       CoreUtils.reportError("Collection size was " + events.size() + ", > 32 @" + place);
       events.size();
-      for (int i = 0; i < events.size(); i++) {
-        events.remove(i);
+      while (events.size() > 32) {
+        events.remove(0);
       }
     }
   }
