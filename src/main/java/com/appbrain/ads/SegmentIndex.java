@@ -130,11 +130,12 @@ public final class SegmentIndex implements DashSegmentIndex, ExtractorInput, Ext
                 int offset = Long.valueOf(writePosition).intValue();
                 ((rHy) next).rHy.Ahs();
                 try {
-                    // A failed seek or write is ignored, and writePosition still advances by the
-                    // buffered count.
+                    // A failed seek or write is passed on to the outer handler, which ends the
+                    // download.
                     file.seek(offset);
                     file.write(buffer, 0, buffered);
-                } catch (Throwable ignored) {
+                } catch (Throwable writeError) {
+                    throw writeError;
                 }
                 writePosition += (long) buffered;
                 buffered = 0;
