@@ -49,13 +49,17 @@ public final class VectorPrefStore extends LazyValue {
         prefEditor.putInt("pref_ac7", vectorState.ac7);
         prefEditor.putInt("pref_ac30", vectorState.ac30);
         int[] fValues = vectorState.fValues;
-        // An empty array writes neither key; the second value is only written alongside a first,
-        // matching how load reads them.
+        // A missing value is written as -1, which load treats as absent; the second value is only
+        // read alongside a first, matching how load reads them.
         if (fValues.length > 0) {
             prefEditor.putInt("pref_f", fValues[0]);
+        } else {
+            prefEditor.putInt("pref_f", -1);
         }
         if (fValues.length > 1) {
             prefEditor.putInt("pref_f2", fValues[1]);
+        } else {
+            prefEditor.putInt("pref_f2", -1);
         }
     }
 }
