@@ -1,6 +1,7 @@
 package com.appbrain.core;
 
 import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
 import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.os.ParcelFileDescriptor;
@@ -534,7 +535,8 @@ public final class MiscHelpers
             + " <> 0");
     ContentValues contentValues = new ContentValues(1);
     contentValues.put("last_enqueue_time", Long.valueOf(System.currentTimeMillis()));
-    supportSQLiteDatabase.update(contentValues, new Object[0]);
+    supportSQLiteDatabase.update(
+        "workspec", SQLiteDatabase.CONFLICT_NONE, contentValues, "last_enqueue_time = 0", new Object[0]);
   }
 
   /**
