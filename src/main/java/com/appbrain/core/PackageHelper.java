@@ -43,7 +43,7 @@ public abstract class PackageHelper {
             if (errorReporter != null) {
                 EventLogger eventLogger = EventLogger.getInstance();
                 Event2.Builder builder = EventLogger.newEvent(4);
-                String message = th.getMessage();
+                String message = th.getMessage() != null ? th.getMessage() : th.toString();
                 builder.copyOnWrite();
                 Event2 event = (Event2) builder.instance;
                 message.getClass();
