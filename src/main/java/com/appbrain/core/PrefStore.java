@@ -258,8 +258,9 @@ public final class PrefStore {
      * empty.
      */
     public final void readFromFile() {
+        InputStream bufferedInputStream = null;
         try {
-            InputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(this.file), 32768);
+            bufferedInputStream = new BufferedInputStream(new FileInputStream(this.file), 32768);
             CodedInput codedInput = new CodedInput(bufferedInputStream);
             synchronized (this) {
                 while (true) {
@@ -284,6 +285,13 @@ public final class PrefStore {
                 try {
                     this.file.delete();
                 } catch (Exception ignored) {
+                }
+            }
+        } finally {
+            if (bufferedInputStream != null) {
+                try {
+                    bufferedInputStream.close();
+                } catch (IOException ignored) {
                 }
             }
         }
