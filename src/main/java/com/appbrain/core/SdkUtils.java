@@ -50,7 +50,7 @@ public class SdkUtils extends BaseCoreUtils {
       StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
       // Clamped to Integer.MAX_VALUE so the int cast cannot overflow. Any failure returns -1.
       long sizeMb =
-          Math.min((statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong() / 1024L), Integer.MAX_VALUE);
+          Math.min((statFs.getAvailableBlocksLong() * statFs.getBlockSizeLong() / (1024L * 1024L)), Integer.MAX_VALUE);
       return (int) sizeMb;
     } catch (Throwable t) {
       return -1;
