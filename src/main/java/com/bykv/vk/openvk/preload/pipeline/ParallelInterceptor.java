@@ -12,10 +12,12 @@ import yads.d6$$ExternalSyntheticLambda0;
 
 /**
  * The input must be a List; each element passes through the rest of the chain as its own call on
- * the shared pool.
+ * the configured executor, or the shared pool when none is configured.
  */
 public class ParallelInterceptor<T>
         extends Interceptor {
+
+    private Executor executor;
 
     @Override
     public final Object invoke(Chain chain, Object input) throws Throwable {
@@ -27,9 +29,9 @@ public class ParallelInterceptor<T>
         // completion, not input order.
         result = new CopyOnWriteArrayList<>();
         CopyOnWriteArrayList<Throwable> failures = new CopyOnWriteArrayList<>();
-        // Every element goes through the rest of the chain on the shared executor
+        // Every element goes through the rest of the chain on the configured or shared executor
         for (T clz : clzList) {
-            ThreadPool.getExecutor().execute(new Runnable() {
+            (executor != null ? executor : ThreadPool.getExecutor()).execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -60,6 +62,7 @@ public class ParallelInterceptor<T>
                     d6$$ExternalSyntheticLambda0.m("ParallelInterceptor args must be instance of Executor");
                     return;
                 }
+                executor = (Executor) args[0];
                 return;
             }
             d6$$ExternalSyntheticLambda0.m("ParallelInterceptor only need one param");
