@@ -30,7 +30,7 @@ public class LessThan {
                 Log.e("ExpressionOperator", n1.getClass().getName() + "This type of addition operation is not supported");
             }
         } else {
-            Log.e("ExpressionOperator", n1.getClass().getName() + "This type of addition operation is not supported");
+            Log.e("ExpressionOperator", (n1 == null ? "null" : n1.getClass().getName()) + "This type of addition operation is not supported");
         }
 
         // Reached only after a logged failure, because every supported branch returns earlier.
