@@ -96,8 +96,7 @@ class RequestDispatcher implements BridgeHandlers.RequestHandler {
             }
         } catch (BridgeEnvironment.EnvironmentException e) {
             bridgeRequest.toString();
-            pendingRequests.add(bridgeRequest);
-            return new DispatchResult(false, JsonResponses.emptyPayload());
+            return new DispatchResult(true, JsonResponses.wrapError(e));
         }
         // Reaching here means no handler or factory matched, and the caller gets null.
         bridgeRequest.toString();
@@ -138,16 +137,16 @@ class RequestDispatcher implements BridgeHandlers.RequestHandler {
             public void onSuccess(Object obj) {
                 if (listener != null) {
                     listener.onResponse(JsonResponses.wrapData(policy.encode(obj)), bridgeRequest);
-                    activeTasks.remove(asyncTask);
                 }
+                activeTasks.remove(asyncTask);
             }
 
             @Override // com.bytedance.sdk.component.bridge.AsyncTask.TaskCallback
             public void onError(Throwable th) {
                 if (listener != null) {
                     listener.onResponse(JsonResponses.wrapError(th), bridgeRequest);
-                    activeTasks.remove(asyncTask);
                 }
+                activeTasks.remove(asyncTask);
             }
         });
         // The real response arrives later through the listener, so the immediate result is
