@@ -323,11 +323,16 @@ public class GUI {
       Snackbar snackbar = Snackbar.make(targetParent, text, length);
 
       View snackbarView = snackbar.getView();
-      FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) snackbarView.getLayoutParams();
+      ViewGroup.LayoutParams lp = snackbarView.getLayoutParams();
       // Wraps the snackbar to its text and centers it at the bottom, instead of spanning the full
       // width.
-      lp.width = FrameLayout.LayoutParams.WRAP_CONTENT;
-      lp.gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
+      lp.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+      if (lp instanceof CoordinatorLayout.LayoutParams) {
+        ((CoordinatorLayout.LayoutParams) lp).gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
+      }
+      else {
+        ((FrameLayout.LayoutParams) lp).gravity = Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM;
+      }
       snackbarView.setLayoutParams(lp);
 
       snackbar.show();
@@ -428,7 +433,7 @@ public class GUI {
      * @return Whether the text view was changed
      */
     public static boolean byFactors(final TextView textView, final float heightFactor, final float widthFactor) {
-      return byHeightAndWidth(textView, textView.getMeasuredHeight() * widthFactor, textView.getMeasuredWidth() * heightFactor);
+      return byHeightAndWidth(textView, textView.getMeasuredHeight() * heightFactor, textView.getMeasuredWidth() * widthFactor);
     }
 
     /**
