@@ -396,10 +396,8 @@ public class Ferp extends Main
 	@Override
 	public final void onStop() {
 		super.onStop();
-		if (service != null) {
-			unbindService(connection);
-			service = null;
-		}
+		unbindService(connection);
+		service = null;
 	}
 
 	@Override
