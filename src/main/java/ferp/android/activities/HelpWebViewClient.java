@@ -32,7 +32,7 @@ final class HelpWebViewClient extends WebViewClient {
 
 	@Override
 	public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError errorResponse) {
-		if ((activity.tabLayout.getSelectedTabPosition() != TAB_POSITION_WIKI) || activity.wikiLoaded)
+		if (!request.isForMainFrame() || (activity.tabLayout.getSelectedTabPosition() != TAB_POSITION_WIKI) || activity.wikiLoaded)
 			return;
 		// wikiLoaded stays false after an error, so a later finished page can still mark it
 		// loaded.
