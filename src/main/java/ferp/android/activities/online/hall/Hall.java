@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Menu;
@@ -121,6 +122,7 @@ public class Hall extends TrackedActivity implements FirebaseManager.HallListene
     private CommonErrorView commonErrorView;
     private Filter filter;
     private TextView title;
+    private ColorStateList reliabilityColors;
     public MenuView menu;
     public RewardedVideoAdsManager rwam;
 
@@ -762,8 +764,13 @@ public class Hall extends TrackedActivity implements FirebaseManager.HallListene
         nickname.setText(profile.nickname);
         rating.display("{top_10} " + profile.rating);
         reliability.display("{reliability_" + profile.reliability + "} " + ((penalty > 0) ? String.valueOf(-penalty) : ""));
+        if (reliabilityColors == null) {
+            reliabilityColors = reliability.getTextColors();
+        }
         if (penalty > 0) {
             reliability.setTextColor(Color.RED);
+        } else {
+            reliability.setTextColor(reliabilityColors);
         }
     }
 
