@@ -449,7 +449,7 @@ public class Preferences extends TrackedActivity implements TaskDeckLoader.Liste
 
   @Override
   public void onDeckLoadFinished(DeckManager dm, String deckName) {
-    Profile profile = ProfileManager.regular().getCurrentProfile(this);
+    Profile profile = pm.getCurrentProfile(this);
     PreferencesFragment fragment = getFragment();
     // The result is dropped when the fragment is gone or hidden.
     if (fragment == null || !fragment.isVisible()) return;
