@@ -79,7 +79,7 @@ public class Analytics
 	}
 
 	public static void onFacebookUnlike() {
-		send(53);
+		send(54);
 	}
 
 	public static void onFacebookLike() {
