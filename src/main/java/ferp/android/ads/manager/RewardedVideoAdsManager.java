@@ -68,8 +68,11 @@ public abstract class RewardedVideoAdsManager {
         Analytics.onAdRewardedComplete();
         // done runs before the reset to IDLE so it still sees REWARDED or DISPLAYING and reports a
         // completed or interrupted watch.
+        final State dismissed = state;
         done();
-        state = State.IDLE;
+        if (state == dismissed) {
+            state = State.IDLE;
+        }
     }
 
     public final void onAdLoaded(final String source, final Activity activity) {
