@@ -178,9 +178,11 @@ public class AdMobBannerAdsManager extends BannerAdManager {
     public void resume() {
         Log.debug("FERP", "resuming ads... " + av);
         if (null != av) {
-            // Made visible on every resume, which also reveals the type 2 banner that is created
-            // hidden.
-            av.setVisibility(View.VISIBLE);
+            // Made visible on every resume while no bonus is active, which also reveals the type 2
+            // banner that is created hidden.
+            if (!BonusManager.isActive()) {
+                av.setVisibility(View.VISIBLE);
+            }
             av.resume();
         }
     }
