@@ -9,8 +9,8 @@ import ferp.android.activities.tracked.Analytics;
 import ferp.core.log.Log;
 
 /**
- * Event listener for a shown rewarded ad. Only dismissal and reward reach the manager held in
- * line; the other events are only logged.
+ * Event listener for a shown rewarded ad. Only dismissal (also reported when the ad fails to
+ * show) and reward reach the manager held in line; the other events are only logged.
  */
 public final class YandexRewardedAdsManager$1$1 implements RewardedAdEventListener {
     @Override
@@ -35,9 +35,9 @@ public final class YandexRewardedAdsManager$1$1 implements RewardedAdEventListen
     @Override
     public void onAdFailedToShow(AdError adError)
     {
-        // A show failure is only logged. The manager hears neither dismissal nor reward from this
-        // listener in that case.
+        // A show failure is logged and reported to the manager as a dismissal without reward.
         Log.debug("FERP", "failed to show rewarded ad (Yandex), cause=" + adError.getDescription());
+        line.onAdDismissed();
     }
 
     @Override
