@@ -171,7 +171,7 @@ public class MultiProgressDialog {
 
     public final void show(final String text) {
         // Before the dialog exists, no text is set; the on-show listener applies the top instead.
-        if (progress.getDialog() != null) {
+        if (progress != null && progress.getDialog() != null) {
             progress.message.setText(Html.fromHtml(text));
         }
     }
