@@ -162,11 +162,13 @@ public class ShareDialogFragment extends DialogFragmentBase implements Connector
     final Animation animation = AnimationUtils.loadAnimation(activity, R.anim.sand_clock_rotate);
     widgets.put(connector, new ShareDialogFragment.Widgets(button, logout, clock, animation));
     // A click persists the toggle, and checking a network that is not logged in starts its login
-    // (onLoginFinished then sets the toggle). The send button state is not recomputed here.
+    // (onLoginFinished then sets the toggle). Otherwise the send button state is recomputed here.
     button.setOnClickListener(view -> {
       saveButtonState(connector, ((ToggleButton)view).isChecked());
       if (((ToggleButton)view).isChecked() && !connector.isLoggedIn(activity))
         connector.login(this, activity);
+      else
+        setSendButtonState();
     });
 
     // A long press logs the network out. Returning true consumes the press, so the click listener

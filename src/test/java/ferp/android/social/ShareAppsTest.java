@@ -63,6 +63,9 @@ public class ShareAppsTest {
     ok.performLongClick();
     assertFalse(ok.isChecked());
     assertEquals(View.VISIBLE, Share.logoutMark(again, R.id.social_frame_layout_ok));
+    // and with the other left out too, there is nothing to post
+    Host.tap(Share.toggle(again, R.id.social_frame_layout_fb));
+    assertFalse(again.getDialog().findViewById(R.id.dlg_element_footer_button).isEnabled());
   }
 
   /** Installs an app that takes shared text. */
