@@ -82,6 +82,7 @@ public class HorizontalLayout extends LayoutBase {
             final int w;
             switch (lp.width) {
             case LayoutParams.WRAP_CONTENT: w = 0; break;
+            case LayoutParams.MATCH_PARENT: w = MeasureSpec.makeMeasureSpec(pw, MeasureSpec.EXACTLY); break;
             // Explicit widths are percentages of pw.
             default: w = MeasureSpec.makeMeasureSpec((lp.width * pw) / 100, MeasureSpec.EXACTLY); break;
             }
