@@ -84,6 +84,7 @@ public class VerticalLayout extends LayoutBase {
             final int h;
             switch (lp.height) {
             case LayoutParams.WRAP_CONTENT: h = 0; break;
+            case LayoutParams.MATCH_PARENT: h = MeasureSpec.makeMeasureSpec(ph, MeasureSpec.EXACTLY); break;
             // Explicit heights are percentages of ph.
             default: h = MeasureSpec.makeMeasureSpec((lp.height * ph) / 100, MeasureSpec.EXACTLY); break;
             }
