@@ -132,7 +132,7 @@ class CloudManager(context: Context) {
                             if (!result!!.isConflict) {
                                 val snapshot = result.data
                                 if (snapshot != null) {
-                                    val bytes = snapshot.snapshotContents.readFully()
+                                    val bytes = try { snapshot.snapshotContents.readFully() } finally { client.discardAndClose(snapshot) }
                                     try {
                                         val profile1 = Game.gson.fromJson(
                                             String(bytes!!),
@@ -170,10 +170,12 @@ class CloudManager(context: Context) {
         fun delete(client: SnapshotsClient, metadata: SnapshotMetadata ) {
             // The outcome is only logged, and callers get no result.
             val deleteTask = client.delete(metadata)
-            if (deleteTask.isSuccessful) {
-                Log.debug(TAG, "snapshot " + metadata.uniqueName + " deleted successfully")
-            } else {
-                Log.debug(TAG, "failed to delete snapshot " + metadata.uniqueName + ", e=" + deleteTask.exception)
+            deleteTask.addOnCompleteListener {
+                if (deleteTask.isSuccessful) {
+                    Log.debug(TAG, "snapshot " + metadata.uniqueName + " deleted successfully")
+                } else {
+                    Log.debug(TAG, "failed to delete snapshot " + metadata.uniqueName + ", e=" + deleteTask.exception)
+                }
             }
         }
 

@@ -121,6 +121,11 @@ public class SnapshotsClient {
     }
   }
 
+  /** Closes an opened snapshot without committing it; opens hold nothing here, so none is kept. */
+  public Task<Void> discardAndClose(Snapshot snapshot) {
+    return Tasks.forResult(null);
+  }
+
   public synchronized Task<String> delete(SnapshotMetadata metadata) {
     try {
       new File(folder(), metadata.getUniqueName() + HEAD).delete();
