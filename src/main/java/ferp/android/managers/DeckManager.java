@@ -12,6 +12,7 @@ import ferp.core.card.Card;
 import ferp.core.log.Log;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -395,9 +396,8 @@ public class DeckManager
 
     Resources resources = context.getResources();
 
-    try
+    try (ZipFile file = new ZipFile(new File(folder(), name)))
     {
-      ZipFile file = new ZipFile(new File(folder(), name));
       int count = 0;
 
       for (int i = 0; i < names.length; i++)
@@ -406,9 +406,9 @@ public class DeckManager
 
         if (entry != null)
         {
-          try
+          try (InputStream in = file.getInputStream(entry))
           {
-            images[i] = new BitmapDrawable(context.getResources(), BitmapFactory.decodeStream(file.getInputStream(entry)));
+            images[i] = new BitmapDrawable(context.getResources(), BitmapFactory.decodeStream(in));
             count++;
             continue;
           }
