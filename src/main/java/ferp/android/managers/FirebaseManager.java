@@ -436,7 +436,9 @@ public class FirebaseManager implements Transport, Event.Listener {
                 } else
                     Log.error("FERP", "table does not exist - game results not sent");
             }
-            @Override public void onCancelled(DatabaseError e) {}
+            @Override public void onCancelled(DatabaseError e) {
+                Log.error("FERP", e.toException());
+            }
         });
         db.getReference("players").child(user().getUid()).child("online").child("table").removeValue();
         onlineGame.destroy();
@@ -595,6 +597,7 @@ public class FirebaseManager implements Transport, Event.Listener {
 
         private Handler handler = new Handler();
         private boolean terminated;
+        private final OnlineListener listener = online;
         private String sender, link;
 
         private AvatarThread(String s, String l) {
@@ -634,7 +637,7 @@ public class FirebaseManager implements Transport, Event.Listener {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if(online != null && !terminated) {
+                            if(online == listener && !terminated) {
                                 p.setAvatar(b);
                                 online.setAvatar(ii, b);
                             }
@@ -877,7 +880,8 @@ public class FirebaseManager implements Transport, Event.Listener {
                         root.prod = versions.child(String.valueOf(v));
                         root.debug = versions.child("debug");
                         onVersionMatch();
-                    }
+                    } else
+                        hall.onVersionNotAvailable();
                 }
             };
         }
