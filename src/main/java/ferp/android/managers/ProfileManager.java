@@ -129,16 +129,16 @@ public abstract class ProfileManager implements Comparator<Profile> {
      * */
     public void addProfile(Profile profile) {
         try {
+            // Points the profile at this manager's folder, so save() writes it there.
+            profile.folder = getFolder();
+            profile.save();
+
             // If a profile with the same id already exists, it is replaced. The list is not
             // re-sorted here.
             Profile previous = find(profile.id);
             if (previous != null) {
                 profiles.remove(previous);
             }
-
-            // Points the profile at this manager's folder, so save() writes it there.
-            profile.folder = getFolder();
-            profile.save();
 
             profiles.add(profile);
         }
@@ -185,7 +185,7 @@ public abstract class ProfileManager implements Comparator<Profile> {
                 // 1. The choice is also persisted as the last profile id.
                 setCurrentProfile(activity, Math.min(index, profiles.size()-1));
             }
-            else {
+            else if (profiles.contains(selected)) {
                 //if the deleted profile was not the selected one, then its index may have changed
                 setCurrentProfile(activity, profiles.indexOf(selected));
             }
@@ -270,9 +270,10 @@ public abstract class ProfileManager implements Comparator<Profile> {
                 if (p == null || p.nickname == null) {
                     // An unreadable file, or one without a nickname, is deleted from disk, even if
                     // it is the real file.
+                    final long size = file.length();
                     final boolean deleted = file.delete();
                     errors
-                        .append("file=").append(file.getName()).append(", size=").append(file.length())
+                        .append("file=").append(file.getName()).append(", size=").append(size)
                             .append(", profile=").append(p)
                             .append(", nickname=").append(p == null ? null : p.nickname)
                         .append("\ndeleted=").append(deleted)
@@ -287,10 +288,11 @@ public abstract class ProfileManager implements Comparator<Profile> {
             } catch (Exception e) {
                 Log.error("FERP", e);
 
+                final long size = file.length();
                 boolean deleted = file.delete();
 
                 errors
-                    .append("file=").append(file.getName()).append(", size=").append(file.length())
+                    .append("file=").append(file.getName()).append(", size=").append(size)
                             .append(", exception: ").append(e.getClass().getName())
                             .append(", message: ").append(e.getMessage())
                         .append("\ndeleted=").append(deleted)
@@ -328,7 +330,9 @@ public abstract class ProfileManager implements Comparator<Profile> {
         final List<String> log = game == null ? null : game.log;
 
         // The profile is read from its real file, not a backup.
-        selected = Profile.load(selected.getFileObject(false));
+        final Profile reloaded = Profile.load(selected.getFileObject(false));
+        if (reloaded == null) throw new IOException("profile could not be loaded: " + selected.id);
+        selected = reloaded;
         // Replaces the old instance in the list, so the list and the selection hold the same
         // object. The reloaded id must still be in the list.
         profiles.set(getProfileIndex(selected.id), selected);
