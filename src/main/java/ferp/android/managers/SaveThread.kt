@@ -41,8 +41,8 @@ internal class SaveThread(
                         }
                         val resolvedSnapshot = conflict.snapshot
                         val conflictingSnapshot = conflict.conflictingSnapshot
-                        // On this path the chosen snapshot is kept as it is. data is written only
-                        // on the non-conflict branch.
+                        // On this path the chosen snapshot is resolved first; data is then written
+                        // into the resolved snapshot below.
                         val policy = failsafeConflictPolicy(resolvedSnapshot, conflictingSnapshot!!)
                         var resolveConflictTask = client.resolveConflict(
                             conflict.conflictId, policy!!
@@ -60,7 +60,8 @@ internal class SaveThread(
                             Log.debug(TAG, "failed to save profile, e=" + resolveConflictTask.exception)
                             continue
                         }
-                    } else {
+                    }
+                    if (!result!!.isConflict) {
                         val snapshot = result.data
                         val version = Version.instance()
                         if (snapshot == null) {

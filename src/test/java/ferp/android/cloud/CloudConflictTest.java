@@ -17,14 +17,14 @@ import ferp.android.managers.ProfileManager;
 import static org.junit.Assert.*;
 
 /**
- * Job 4: two other devices opened Alice's snapshot and committed one after the other, the later
+ * Two other devices opened Alice's snapshot and committed one after the other, the later
  * commit made from a stale open and so kept as a conflict; the save after the next set resolves
- * it to the newer version.
+ * it and writes the profile on the resolved snapshot.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudConflictTest {
   @Test
-  public void resolvesToTheNewerVersion() throws Exception {
+  public void resolvesTheConflictAndSavesTheProfile() throws Exception {
     Cloud.start("alice@example.com");
     Entrance entrance = Cloud.cloudSave(Host.profile("Alice"), "After every deal");
     Ferp ferp = Cloud.newGame(entrance, "alice@example.com");
@@ -39,10 +39,14 @@ public class CloudConflictTest {
     assertTrue(client.open(id, false).getResult().isConflict());
 
     ferp.onSetOver(ferp.game());
-    for (int i = 0; i < 100 && client.open(id, false).getResult().isConflict(); i++)
+    String saved = "";
+    for (int i = 0; i < 100 && !saved.contains("\"name\":\"Alice\""); i++) {
       Host.idle(50);
+      SnapshotsClient.DataOrConflict<Snapshot> open = client.open(id, false).getResult();
+      saved = open.isConflict() ? "" : open.getData().getMetadata().getDescription();
+    }
     Snapshot kept = client.open(id, false).getResult().getData();
-    assertEquals("newer", kept.getMetadata().getDescription());
-    assertEquals("newer", new String(kept.getSnapshotContents().readFully()));
+    assertTrue(saved, saved.contains("\"name\":\"Alice\""));
+    assertTrue(new String(kept.getSnapshotContents().readFully()).contains("\"nickname\":\"Alice\""));
   }
 }
