@@ -77,13 +77,13 @@ public final class UpdateManager {
             // runs update54, 81, 83 and 89. A downgrade runs none.
             if (oldCode < 35 && newCode >= 35) { save = p.update35(); }
 
-            if (oldCode < 46 && newCode >= 46) { save = p.update46(); }
-            if (oldCode < 50 && newCode >= 50) { save = p.update50(); }
-            if (oldCode < 54 && newCode >= 54) { save = p.update54(); }
-            if (oldCode < 81 && newCode >= 81) { save = p.update81(); }
-            if (oldCode < 83 && newCode >= 83) { save = p.update83(); }
-            if (oldCode < 89 && newCode >= 89) { save = p.update89(); }
-            if (oldCode < 199 && newCode >= 199) { save = p.update199(); }
+            if (oldCode < 46 && newCode >= 46) { save |= p.update46(); }
+            if (oldCode < 50 && newCode >= 50) { save |= p.update50(); }
+            if (oldCode < 54 && newCode >= 54) { save |= p.update54(); }
+            if (oldCode < 81 && newCode >= 81) { save |= p.update81(); }
+            if (oldCode < 83 && newCode >= 83) { save |= p.update83(); }
+            if (oldCode < 89 && newCode >= 89) { save |= p.update89(); }
+            if (oldCode < 199 && newCode >= 199) { save |= p.update199(); }
 
             if (save) {
                 try {
