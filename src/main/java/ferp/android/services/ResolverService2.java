@@ -83,7 +83,9 @@ public class ResolverService2 extends Service {
 
   // Remembers the failure for getExceptionTrace and maps it to a status code
   private byte report(final Throwable e) {
-    exception = e;
+    synchronized (ResolverService2.class) {
+      exception = e;
+    }
     // The checked types are unrelated, so their order does not matter. Anything unmatched becomes
     // THROWABLE.
     if (e instanceof AssertionError) return ASSERTION_ERROR;
@@ -146,12 +148,16 @@ public class ResolverService2 extends Service {
 
     @Override
     public final String getExceptionTrace() {
-      // The trace can be read once. It is cleared after formatting, and a second call returns the
+      // The trace can be read once. It is cleared when read, and a second call returns the
       // placeholder text.
-      if (exception == null) return "no service stack trace";
+      final Throwable e;
+      synchronized (ResolverService2.class) {
+        e = exception;
+        exception = null;
+      }
+      if (e == null) return "no service stack trace";
       final StringWriter sw = new StringWriter(1024);
-      exception.printStackTrace(new PrintWriter(sw));
-      exception = null;
+      e.printStackTrace(new PrintWriter(sw));
       return sw.toString();
     }
 
