@@ -154,7 +154,7 @@ public class TaskCenterConfigGet extends Task.Background  {
         // back, delta is negative and no fetch happens until a day past the stored time.
         final long delta = (now = System.currentTimeMillis()) - prefs.getLong(CONFIG_LAST_UPDATED, 0L);
         if (delta > MS_IN_DAY) { // it's busines time!!
-          final RequestConfigGet.V2 request;
+          RequestConfigGet.V2 request = null;
           try {
             Profile p = pm.getCurrentProfile(ctx);
             request = new RequestConfigGet.V2();
@@ -172,12 +172,12 @@ public class TaskCenterConfigGet extends Task.Background  {
           }
           catch (Exception parsing) {
             Log.error("FERP/C", parsing);
-            return;
+            request = null;
           } // end request catch
           // do the request
           try {
             // fetch configuration
-            final ResponseConfigGet response = Action.execute("config/get", request, ResponseConfigGet.class);
+            final ResponseConfigGet response = request == null ? null : Action.execute("config/get", request, ResponseConfigGet.class);
             // CONFIG_LAST_UPDATED stays unchanged, so the next run retries. Setup below still uses
             // the previously stored values.
             if (response == null) {
@@ -357,13 +357,13 @@ public class TaskCenterConfigGet extends Task.Background  {
    */
   public static final Cache cache = new Cache();
   /**
-   * The fallback is built from the defaults of whichever getter runs first and is then kept, so
-   * later getters receive those same factors.
+   * The fallback is built from the defaults of the calling getter and is not kept, so each getter
+   * receives its own default factors.
    */
   public static ResponseConfigGet.Resolutions.Orientations orientations(SharedPreferences preferences, ResponseConfigGet.Resolutions.Orientations.Factors portrait, ResponseConfigGet.Resolutions.Orientations.Factors landscape) {
     if (cache.orientations == null) {
       cache.orientations = Game.gson.fromJson(preferences.getString(CONFIG_ORIENTATIONS, null), ResponseConfigGet.Resolutions.Orientations.class);
-      if (cache.orientations == null) cache.orientations = new ResponseConfigGet.Resolutions.Orientations(portrait, landscape);
+      if (cache.orientations == null) return new ResponseConfigGet.Resolutions.Orientations(portrait, landscape);
     }
     return cache.orientations;
   }
