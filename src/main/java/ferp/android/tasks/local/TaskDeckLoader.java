@@ -7,6 +7,9 @@ import ferp.android.tasks.Task;
 
 public class TaskDeckLoader<A extends Activity> extends Task.UI<A, Void> {
   private static TaskDeckLoader instance;
+  private static Activity pendingActivity;
+  private static Listener pendingListener;
+  private static String pendingDeck;
   
   public interface Listener {
     public void onDeckLoadStart(final String DECK);
@@ -34,6 +37,18 @@ public class TaskDeckLoader<A extends Activity> extends Task.UI<A, Void> {
     this.listener.onDeckLoadFinished(this.dm, this.deck);
     // Clearing the static reference lets the next execute call start a new load.
     TaskDeckLoader.instance = null;
+
+    if(TaskDeckLoader.pendingDeck != null) {
+      final Activity PA = TaskDeckLoader.pendingActivity;
+      final Listener PL = TaskDeckLoader.pendingListener;
+      final String PD = TaskDeckLoader.pendingDeck;
+
+      TaskDeckLoader.pendingActivity = null;
+      TaskDeckLoader.pendingListener = null;
+      TaskDeckLoader.pendingDeck = null;
+
+      TaskDeckLoader.execute(PA, PL, PD);
+    }
   }
   
   @Override
@@ -44,8 +59,8 @@ public class TaskDeckLoader<A extends Activity> extends Task.UI<A, Void> {
   public static <A extends Activity> void execute(final A ACTIVITY, final Listener LISTENER, final String DECK) {
     final DeckManager DM = DeckManager.instance();
     
-    // Only one load runs at a time. When a load is already running, or none is required, the
-    // listener is told at once that the deck is finished.
+    // Only one load runs at a time. When a load is already running, the request waits until it
+    // ends; when none is required, the listener is told at once that the deck is finished.
     if(TaskDeckLoader.instance == null && DM.isLoadRequired(ACTIVITY, DECK)) {
       // The manager stays not ready until onPostExecute has refreshed it and set it ready again.
       DM.setReady(false);
@@ -57,6 +72,10 @@ public class TaskDeckLoader<A extends Activity> extends Task.UI<A, Void> {
       
       TaskDeckLoader.instance = TASK;
       TASK.start();
+    } else if(TaskDeckLoader.instance != null) {
+      TaskDeckLoader.pendingActivity = ACTIVITY;
+      TaskDeckLoader.pendingListener = LISTENER;
+      TaskDeckLoader.pendingDeck = DECK;
     } else {
       DM.setReady(true);
       LISTENER.onDeckLoadFinished(DM, DECK);
