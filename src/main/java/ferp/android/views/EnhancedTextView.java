@@ -144,7 +144,7 @@ public class EnhancedTextView extends TextView {
 
 							final Resources resources = getContext().getResources();
 							final int id = resources.getIdentifier(name, "drawable", getContext().getPackageName());
-							final Drawable drawable = resources.getDrawable(id, null);
+							final Drawable drawable = id != 0 ? resources.getDrawable(id, null) : null;
 							if (drawable != null) {
 								// The width keeps the aspect ratio. For example, a 20×40 drawable
 								// at text height 12 gives k = 2 and a width of 6.
