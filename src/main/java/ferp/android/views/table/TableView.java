@@ -504,6 +504,7 @@ public class TableView extends ViewGroup implements CardView.Listener, ReusableC
                     square = true;
                     factors = TaskCenterConfigGet.getSquareFactors(sharedPreferences);
                 } else {
+                    square = false;
                     landscape = settings.isLandscape();
                     factors = landscape? TaskCenterConfigGet.getLandscapeFactors(sharedPreferences): TaskCenterConfigGet.getPortraitFactors(sharedPreferences);
                 }
