@@ -118,7 +118,9 @@ public final class Views {
             if (g.options.flag() == Input.Options.WAIT_FOR_TOUCH || g.mode().mover(g, table.settings()) != g.human()) {
                 // A synthetic ACTION_DOWN at 0,0 goes through normal dispatch and so reaches the
                 // active controller.
-                table.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+                final MotionEvent e = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0);
+                table.dispatchTouchEvent(e);
+                e.recycle();
             }
         });
 
