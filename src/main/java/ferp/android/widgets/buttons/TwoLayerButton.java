@@ -93,8 +93,7 @@ public abstract class TwoLayerButton extends FrameLayout
 			resizeMark();
 		}
 
-		if(this.isEnabled())
-			mark.setVisibility(View.VISIBLE);
+		mark.setVisibility(this.isEnabled() ? View.VISIBLE : View.GONE);
 	}
 
 	public Button onCreateButton(Context context)
