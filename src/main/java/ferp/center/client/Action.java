@@ -57,7 +57,7 @@ public class Action
 		connection.setConnectTimeout(30000);
 		// Connect waits up to 30 seconds, reading up to 90.
 		connection.setReadTimeout(90000);
-		connection.setDoOutput(output != null);
+		connection.setDoOutput(true);
 		connection.setRequestMethod("POST");
 		connection.setRequestProperty
 			("Content-Type", "application/json; charset=" + StandardCharsets.UTF_8);
@@ -65,19 +65,25 @@ public class Action
 		// Delegates every check to the default hostname verifier.
 		connection.setHostnameVerifier((hostname,session) ->
 			HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session));
-		OutputStream stream = connection.getOutputStream();
-		stream.write(data);
-		stream.flush();
-		BufferedReader reader = new BufferedReader
-			(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8));
-		StringBuilder builder = new StringBuilder();
-		String reply;
-		// readLine drops line breaks, so the joined reply holds no newlines.
-		while ((reply = reader.readLine()) != null) { builder.append(reply); }
-		reply = builder.toString();
-		// Logs at most the first 120 characters of the reply.
-		Log.debug(TAG, (reply.length() > MAX_LOG_SIZE) ?
-			reply.substring(0, MAX_LOG_SIZE) : reply);
-		return (output != null) ? Game.gson.fromJson(reply, output) : null;
+		try {
+			try (OutputStream stream = connection.getOutputStream()) {
+				stream.write(data);
+				stream.flush();
+			}
+			StringBuilder builder = new StringBuilder();
+			String reply;
+			try (BufferedReader reader = new BufferedReader
+				(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8))) {
+				// readLine drops line breaks, so the joined reply holds no newlines.
+				while ((reply = reader.readLine()) != null) { builder.append(reply); }
+			}
+			reply = builder.toString();
+			// Logs at most the first 120 characters of the reply.
+			Log.debug(TAG, (reply.length() > MAX_LOG_SIZE) ?
+				reply.substring(0, MAX_LOG_SIZE) : reply);
+			return (output != null) ? Game.gson.fromJson(reply, output) : null;
+		} finally {
+			connection.disconnect();
+		}
 	}
 }
