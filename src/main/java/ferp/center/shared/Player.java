@@ -104,7 +104,14 @@ public final class Player
     public boolean equals(final Object object)
     {
         // Two players are equal when their ids match.
-        return this == object || this.id.equals(((Player) object).id);
+        return this == object || object instanceof Player && this.id != null
+            && this.id.equals(((Player) object).id);
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return id == null ? 0 : id.hashCode();
     }
 
     @Override

@@ -1,8 +1,10 @@
 package ferp.core.calc;
 
+import ferp.core.ai.tree2.Score;
 import ferp.core.card.Card.Suit;
 import ferp.core.game.Bid;
 import ferp.core.game.Game;
+import ferp.core.game.Input;
 import ferp.core.game.Settings;
 import ferp.core.game.Settings.GameFlavor;
 import ferp.core.mode.Mode;
@@ -276,6 +278,27 @@ public class CalculatorTest
             for (int p = 0; p < 3; p++)
                 assertEquals(FLAVORS[f] + " seat " + p, expected[f][p], game.getScore(p).balance2.current);
         }
+    }
+
+    @Test
+    public void acceptedOfferByContractLeavesTheFirstWhisterTheRest()
+    {
+        // 6 spades against two whisters, 3-1-1 after five rounds: the human declarer offers his
+        // six, which the rest of the play (three more of his) allows: the first whister gets the
+        // rest, 6-3-1
+        Settings settings = settings(GameFlavor.SOCHI);
+        Game game = contracted(settings, Bid.play(Suit.SPADES, 6), Bid.whist(0), Bid.whist(0));
+        Input input = new Input();
+
+        input.offer = Input.Offer.TRICKS_BY_CONTRACT;
+        input.score = Score.set((short) 0, 0, 3);
+        game.setTricks(0, 3);
+        game.setTricks(1, 1);
+        game.setTricks(2, 1);
+        assertTrue(Mode.tricking.offer(null, game, settings, input));
+        assertEquals(6, game.getTricks(0));
+        assertEquals(3, game.getTricks(1));
+        assertEquals(1, game.getTricks(2));
     }
 
     @Test
