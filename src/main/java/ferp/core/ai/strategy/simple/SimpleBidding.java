@@ -34,10 +34,20 @@ public class SimpleBidding extends Bidding {
       if (rawNNData != null) {
         try {
           // The decoded bytes must be a zlib-deflated, Java-serialized NN.
-          NN newNN  = (NN) new ObjectInputStream(
-              new InflaterInputStream(
-                  new ByteArrayInputStream(rawNNData), new Inflater())
-          ).readObject();
+          final Inflater inflater = new Inflater();
+          NN newNN;
+          try {
+            final ObjectInputStream in = new ObjectInputStream(
+                new InflaterInputStream(
+                    new ByteArrayInputStream(rawNNData), inflater));
+            try {
+              newNN = (NN) in.readObject();
+            } finally {
+              in.close();
+            }
+          } finally {
+            inflater.end();
+          }
           if (newNN != null) {
             synchronized (lock) {
               nn = newNN;
