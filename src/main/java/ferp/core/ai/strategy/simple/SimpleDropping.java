@@ -22,6 +22,8 @@ public class SimpleDropping extends Dropping {
    */
   public static abstract class Evaluator {
     public int hash;
+    private Card.Suit trump;
+    private boolean firstHand;
     public final TreeMap groups = new TreeMap();
 
     // allocate once
@@ -33,10 +35,12 @@ public class SimpleDropping extends Dropping {
      */
     public final int execute(int hash, Card.Suit trump, boolean firstHand, int talon, int seed, int drop) {
 
-      if (this.hash != hash) {
-        // recalculate if the hand has changed
+      if (this.hash != hash || this.trump != trump || this.firstHand != firstHand) {
+        // recalculate if the hand, trump or seat has changed
 
         this.hash = hash;
+        this.trump = trump;
+        this.firstHand = firstHand;
         groups.clear();
 
         // build the list of all possible discards
