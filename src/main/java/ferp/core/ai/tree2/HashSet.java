@@ -35,7 +35,7 @@ public final class HashSet implements CredentialManagerCallback {
 
     @Override
     public void onError(Object error) {
-        Log.error("FERP/CM", (ClearCredentialUnknownException) error);
+        Log.error("FERP/CM", (Exception) error);
     }
 
     @Override
