@@ -29,7 +29,9 @@ public class Resolver
 
     public static boolean ready = false;
 
-    private static boolean cancelled, open, rostov;
+    private static volatile boolean cancelled;
+
+    private static boolean open, rostov;
 
     private static Card.Suit trump;
 
