@@ -88,6 +88,7 @@ public class Rostov extends Sochi
             }
 
             if (ticks > 0) {
+                ticksFull = ticks * 5;
                 writeToWhists(game, player, p1, ticksFull);
                 writeToWhists(game, player, p2, ticksFull);
             }
