@@ -165,7 +165,7 @@ public abstract class Player {
                     if (game.whisters == 1) {
                         game.setTricks(game.opponent().id(), 10 - game.getDeclarerTricks() - game.getTricks(game.passer().id()));
                     } else {
-                        game.addTricks(Game.next(game.declarer().id()), 10 - tricks - game.getTricks(Game.previous(game.declarer().id())));
+                        game.setTricks(Game.next(game.declarer().id()), 10 - tricks - game.getTricks(Game.previous(game.declarer().id())));
                     }
                     return true;
                 }
