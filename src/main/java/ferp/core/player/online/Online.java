@@ -85,7 +85,7 @@ public class Online extends Human {
 				game.setTricks(game.opponent().id(), 10 - game.getDeclarerTricks() - game.getTricks(game.passer().id()));
 			}
 			else {
-				game.addTricks(Game.next(game.declarer().id()), 10 - declarerTricks - game.getTricks(Game.previous(game.declarer().id())));
+				game.setTricks(Game.next(game.declarer().id()), 10 - declarerTricks - game.getTricks(Game.previous(game.declarer().id())));
 			}
 			break;
 		}
