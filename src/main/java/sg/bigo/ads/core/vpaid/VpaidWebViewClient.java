@@ -2,6 +2,7 @@ package sg.bigo.ads.core.vpaid;
 
 import android.net.Uri;
 import android.util.Log;
+import android.view.ViewGroup;
 import android.webkit.RenderProcessGoneDetail;
 import android.webkit.URLUtil;
 import android.webkit.WebResourceResponse;
@@ -153,7 +154,7 @@ public class VpaidWebViewClient extends WebViewClient {
                                                     + "        return;\n"
                                                     + "    }\n"
                                                     + "\n"
-                                                    + "    var nextCall = this.nativeCallQueue.pop();\n"
+                                                    + "    var nextCall = this.nativeCallQueue.shift();\n"
                                                     + "    window.location = nextCall;\n"
                                                     + "};\n"
                                                     + "\n"
@@ -244,7 +245,12 @@ public class VpaidWebViewClient extends WebViewClient {
                                                     + "        AdLog: this.onAdLog\n"
                                                     + "    };\n"
                                                     + "    for (var eventName in callbacks) {\n"
-                                                    + "        this.creative.subscribe(callbacks[eventName], eventName, this);\n"
+                                                    + "        if (typeof this.creative.subscribe === 'function') {\n"
+                                                    + "            this.creative.subscribe(callbacks[eventName], eventName, this);\n"
+                                                    + "        } else {\n"
+                                                    + "            var listen = typeof this.creative.addEventListener === 'function' ? this.creative.addEventListener : this.creative.on;\n"
+                                                    + "            listen.call(this.creative, eventName, callbacks[eventName].bind(this));\n"
+                                                    + "        }\n"
                                                     + "    }\n"
                                                     + "};\n"
                                                     + "\n"
@@ -519,5 +525,15 @@ public class VpaidWebViewClient extends WebViewClient {
     }
 
     public void onRenderProcessGone(RenderProcessGoneDetail detail) {
+    }
+
+    @Override
+    public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
+        onRenderProcessGone(detail);
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        view.destroy();
+        return true;
     }
 }
