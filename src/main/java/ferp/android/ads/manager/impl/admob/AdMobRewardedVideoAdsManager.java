@@ -77,8 +77,9 @@ public class AdMobRewardedVideoAdsManager extends RewardedVideoAdsManager
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError)
             {
-                // Show failures are only logged.
+                // A show failure is logged and reported as a dismissal without reward.
                 Log.debug("FERP", "failed to show rewarded ad (" + getMediationAdapterName() + "), cause=" + adError.getMessage());
+                onAdDismissed();
             }
 
             @Override
