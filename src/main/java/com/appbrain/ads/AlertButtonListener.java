@@ -2,7 +2,7 @@ package com.appbrain.ads;
 
 import android.content.DialogInterface;
 
-import com.appbrain.proto2.ClientProtos.RecordMessage;
+import com.appbrain.proto2.Protos.RecordMessage;
 
 public final class AlertButtonListener implements DialogInterface.OnClickListener {
   public final RecordMessage alert;

@@ -3,7 +3,7 @@ package com.appbrain.ads;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import com.appbrain.proto2.ClientProtos.RecordMessage;
+import com.appbrain.proto2.Protos.RecordMessage;
 
 public final class AlertPositiveListener implements DialogInterface.OnClickListener {
 
