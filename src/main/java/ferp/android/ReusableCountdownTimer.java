@@ -89,7 +89,7 @@ public class ReusableCountdownTimer {
   }
 
   public static interface Listener {
-    void onTimerTick(int player, int color, long since, long interval);
+    void onTimerTick(int player, int color, long remaining, long interval);
     void onTimerFinished(int player);
   }
 }

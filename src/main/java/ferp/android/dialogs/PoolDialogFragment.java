@@ -106,9 +106,9 @@ public class PoolDialogFragment extends DialogFragmentBase implements ReusableCo
 	}
 
 	@Override
-	public void onTimerTick(int id, int color, long interval, long remaining) {
+	public void onTimerTick(int id, int color, long remaining, long interval) {
 		display.setTextColor(color);
-		display.setText(GUI.timer(interval));
+		display.setText(GUI.timer(remaining));
 	}
 
 	@Override

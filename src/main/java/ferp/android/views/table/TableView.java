@@ -624,7 +624,7 @@ public class TableView extends ViewGroup implements CardView.Listener, ReusableC
     }
 
     @Override
-    public void onTimerTick(int playerId, int color, long timeoutMs, long remainsMs) {
+    public void onTimerTick(int playerId, int color, long remainingMs, long intervalMs) {
         // -1 finishes all three avatar progress bars instead of updating one.
         if (playerId == -1) {
             for (int i = 0; i < 3; i++) {
@@ -632,9 +632,9 @@ public class TableView extends ViewGroup implements CardView.Listener, ReusableC
             }
         } else {
             views.avatars[playerId].setProgressColor(color);
-            views.avatars[playerId].incrementProgress(remainsMs);
+            views.avatars[playerId].incrementProgress(intervalMs);
             views.timer.setColor(color);
-            views.timer.show(timeoutMs);
+            views.timer.show(remainingMs);
         }
     }
 
