@@ -168,11 +168,11 @@ public class SimpleDropping extends Dropping {
     mask[1] = Hand.last(elected);
   }
 
-  public int misere(int hand, Card.Suit trump, boolean firstHand, int drop, int seed, int talon) {
-    return misere.execute(hand, trump, firstHand, drop, seed, talon);
+  public int misere(int hand, Card.Suit trump, boolean firstHand, int talon, int seed, int drop) {
+    return misere.execute(hand, trump, firstHand, talon, seed, drop);
   }
 
-  public int tricks(int hand, Card.Suit trump, boolean firstHand, int drop, int seed, int talon) {
-    return tricking.execute(hand, trump, firstHand, drop, seed, talon);
+  public int tricks(int hand, Card.Suit trump, boolean firstHand, int talon, int seed, int drop) {
+    return tricking.execute(hand, trump, firstHand, talon, seed, drop);
   }
 }
