@@ -15,7 +15,7 @@ import ferp.android.Host;
 import static org.junit.Assert.*;
 
 /**
- * Job 3: switch account and sign out from the entrance's cloud menu (cloud save is off, so
+ * Switch account and sign out from the entrance's cloud menu (cloud save is off, so
  * sign-out is offered). With no account signed in, the sign-in's authorization page lists the
  * device's accounts; the one picked there is then picked in the credential request's picker.
  * Bob, the second account, then signs in anew and his profile's set is saved.

@@ -15,7 +15,7 @@ import ferp.android.managers.CloudManager;
 import static org.junit.Assert.*;
 
 /**
- * Job 5: a set saves nothing while signed out (no Google account: the game goes on without the
+ * A set saves nothing while signed out (no Google account: the game goes on without the
  * cloud) or with cloud save off. Each method has a Robolectric sandbox of its own (their graphics
  * modes differ), so each is a fresh install.
  */

@@ -22,7 +22,7 @@ import ferp.core.player.Profile;
 import static org.junit.Assert.*;
 
 /**
- * Jobs 1 and 2, and the delete of job 3, on two installs sharing the cloud (the stand-in's folder
+ * Save, load and the delete on two installs sharing the cloud (the stand-in's folder
  * of this JVM). The first saves the profile after a set, the set ended as the game ends it
  * through the table's onSetOver; the second, in a Robolectric sandbox of its own (its graphics
  * mode differs: the app's statics anew, a new app data folder), loads it, then deletes the

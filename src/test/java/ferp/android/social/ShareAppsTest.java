@@ -24,7 +24,7 @@ import ferp.android.R;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the dialog's other networks, OK and Facebook, post the result through their installed apps. */
+/** The dialog's other networks, OK and Facebook, post the result through their installed apps. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareAppsTest {
   @Test

@@ -20,7 +20,7 @@ import ferp.android.R;
 import static org.junit.Assert.*;
 
 /**
- * Job 3: a login cancelled (VK) or impossible (OK without its app) leaves the network out; a post
+ * A login cancelled (VK) or impossible (OK without its app) leaves the network out; a post
  * that fails shows the result toast without the network.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,7 +22,7 @@ import ferp.android.R;
 
 import static org.junit.Assert.*;
 
-/** Job 1: from a finished deal's pool, share to VK: log in, post the result, log out. */
+/** From a finished deal's pool, share to VK: log in, post the result, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareVkTest {
   @Test
