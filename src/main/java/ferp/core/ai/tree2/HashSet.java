@@ -1,7 +1,6 @@
 package ferp.core.ai.tree2;
 
 import androidx.credentials.CredentialManagerCallback;
-import androidx.credentials.exceptions.ClearCredentialUnknownException;
 
 import ferp.android.managers.CloudManager;
 import ferp.core.log.Log;
