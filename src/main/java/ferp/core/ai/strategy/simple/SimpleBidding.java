@@ -36,15 +36,10 @@ public class SimpleBidding extends Bidding {
           // The decoded bytes must be a zlib-deflated, Java-serialized NN.
           final Inflater inflater = new Inflater();
           NN newNN;
-          try {
-            final ObjectInputStream in = new ObjectInputStream(
-                new InflaterInputStream(
-                    new ByteArrayInputStream(rawNNData), inflater));
-            try {
-              newNN = (NN) in.readObject();
-            } finally {
-              in.close();
-            }
+          try (ObjectInputStream in = new ObjectInputStream(
+              new InflaterInputStream(
+                  new ByteArrayInputStream(rawNNData), inflater))) {
+            newNN = (NN) in.readObject();
           } finally {
             inflater.end();
           }
