@@ -22,8 +22,10 @@ public class SoundEffect {
     }
 
     public void play(Settings settings) {
-        // Full volume on both channels, priority 0, no loop, normal rate.
-        soundPool.play(soundId, 1, 1, 0, 0, 1);
+        if (settings.cardMovingSoundEffect) {
+            // Full volume on both channels, priority 0, no loop, normal rate.
+            soundPool.play(soundId, 1, 1, 0, 0, 1);
+        }
     }
 
     public void release() {
