@@ -77,6 +77,11 @@ public abstract class Transformation {
     int t = 0;
     // An empty trick (0) stays 0.
     if (trick != 0) {
+      // The talon card has no owner, so it is kept as it is.
+      Card talon = Trick.talon(trick);
+      if (talon != null) {
+        t = Trick.add(t, talon.compressed);
+      }
       for (int i = 0; i < 3; i++) {
         Card card = Trick.card(trick, i);
         if (card != null) {
